@@ -1,0 +1,52 @@
+package cn.com.valnevik.appui.jyhd.utils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+/**
+ * Holds a single ProgressDialog reference.
+ */
+public class MyProgressDialog {
+
+    private static MyProgressDialog instance;
+    private ProgressDialog mProgressDialog;
+
+    public static MyProgressDialog getInstance() {
+        if (instance == null) {
+            synchronized (MyProgressDialog.class) {
+                instance = new MyProgressDialog();
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * 显示加载弹窗
+     *
+     * @param str
+     * @param activity
+     */
+    public void show(String str, Activity activity) {
+        // Each show builds a new dialog and replaces the reference. setMessage and dismiss reach
+        // only the latest one.
+        mProgressDialog = new ProgressDialog(activity);
+        mProgressDialog.setMessage(str);
+        // Touching outside does not close it.
+        mProgressDialog.setCanceledOnTouchOutside(false);
+        mProgressDialog.show();
+    }
+
+    public void setMessage(String str) {
+        if (mProgressDialog != null) {
+            mProgressDialog.setMessage(str);
+        }
+    }
+
+    public void dismiss() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+    }
+
+}
