@@ -1,0 +1,116 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The server's data: the seed file's top-level lists (groups, kindergartens, classes, functions,
+ * users, children) as mutable gson objects. Areas add their own lists through {@link #list}.
+ */
+public final class Store {
+
+    public final JsonObject data;
+
+    private Store(JsonObject data) {
+        this.data = data;
+    }
+
+    static Store load(Path seed) throws IOException {
+        try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            return new Store(JsonParser.parseReader(in).getAsJsonObject());
+        }
+    }
+
+    /** The named list, created empty when the seed has none. */
+    public JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The entries of a list whose key holds value (compared as text). */
+    public List<JsonObject> where(String list, String key, Object value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(String.valueOf(value))) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
+    /** The first entry whose key holds value, else null. */
+    public JsonObject find(String list, String key, Object value) {
+        List<JsonObject> found = where(list, key, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** One more than the largest id in the list. */
+    public int nextId(String list) {
+        int max = 0;
+        for (JsonElement e : list(list)) {
+            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return max + 1;
+    }
+
+    /** A user by login name (any case), else null. */
+    public JsonObject user(String userName) {
+        for (JsonElement e : list("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (userName != null && u.get("userName").getAsString().equalsIgnoreCase(userName.trim())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The kindergartens a user belongs to: their own, or every one of their group. */
+    public List<JsonObject> kindergartens(JsonObject user) {
+        if (user.has("kgId")) {
+            return where("kindergartens", "id", user.get("kgId").getAsInt());
+        }
+        if (user.has("groupId")) {
+            return where("kindergartens", "groupId", user.get("groupId").getAsInt());
+        }
+        return new ArrayList<>();
+    }
+
+    /** A user's classes: the listed classIds, else every class of their own kindergarten. */
+    public List<JsonObject> classes(JsonObject user) {
+        List<JsonObject> found = new ArrayList<>();
+        if (user.has("classIds")) {
+            for (JsonElement id : user.getAsJsonArray("classIds")) {
+                JsonObject c = find("classes", "id", id.getAsInt());
+                if (c != null) {
+                    found.add(c);
+                }
+            }
+        } else if (user.has("kgId")) {
+            found.addAll(where("classes", "kgId", user.get("kgId").getAsInt()));
+        }
+        return found;
+    }
+
+    /** The id the app sends as kgId/orgId: the kindergarten, or for a group user the group. */
+    public int orgId(JsonObject user) {
+        return user.has("kgId") ? user.get("kgId").getAsInt() : user.get("groupId").getAsInt();
+    }
+
+    /** A string member, or null when absent or null. */
+    public static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+}
