@@ -1,0 +1,114 @@
+package cn.com.valnevik.appui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.com.valnevik.appui.jyhd.utils.AccessInfo;
+import cn.com.valnevik.appui.jyhd.utils.UserInfoUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.Server;
+
+/**
+ * Runs the app as its host does: the server replacement in this JVM on a free port, the app
+ * pointed at it by the app.server setting, the launcher activity started from the launch intent,
+ * and the user signed in through the login screen's own fields and button.
+ */
+public abstract class AppTestBase {
+
+    protected Server server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new Server();
+        System.setProperty("app.server", "http://127.0.0.1:" + server.start(0));
+        // The app's singletons outlive one test's Application: point them at this one.
+        AccessInfo.getInstance().queryInfo(AccessInfo.USER);
+        UserInfoUtils.getInstance().remove();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the launcher activity the way the host does. */
+    protected Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("no launcher activity", intent);
+        return start(intent);
+    }
+
+    /** Starts the activity that an intent names, as the system would for startActivity. */
+    @SuppressWarnings("unchecked")
+    protected Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Types the user and password into the login screen and taps its button. */
+    protected void typeAndSignIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Signs in from the launcher and returns the screen that the login screen opens. */
+    protected Activity signIn(String user, String password) throws Exception {
+        Activity login = launch();
+        typeAndSignIn(login, user, password);
+        return start(nextStarted(login));
+    }
+
+    /** Waits (idling the main looper) until the activity has started another one. */
+    protected Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Idles the main looper until the condition holds, for up to 20 s of replies from the server. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        idle();
+    }
+}
