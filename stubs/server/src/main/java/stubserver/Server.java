@@ -28,6 +28,8 @@ public final class Server {
     private static Area[] areas() {
         return new Area[] {
                 new StartEndpoints(),
+                new CircleEndpoints(),
+                new HealthSyncEndpoints(),
         };
     }
 

@@ -12,6 +12,7 @@ import cn.com.valnevik.appui.R;
 import cn.com.valnevik.appui.jyhd.base.LoginInfoDTO;
 import cn.com.valnevik.appui.jyhd.http.Connector;
 import cn.com.valnevik.appui.jyhd.http.ConnectorUtils;
+import cn.com.valnevik.appui.jyhd.lkcj.activity.UpdateUtil1;
 import cn.com.valnevik.appui.jyhd.lkcj.global.Constants;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 import cn.com.valnevik.appui.jyhd.utils.AccessInfo;
@@ -28,7 +29,8 @@ import testlibrary.hylk.com.loginlibrary.okhttp.LK_OkHttpUtil;
 
 /**
  * 登录: the launcher. A successful sign-in stores the user, the first class, the permissions and
- * the health-check ids, then opens MainActivity.
+ * the health-check ids, then opens MainActivity. A teacher's sign-in also updates the health-check
+ * data (UpdateUtil1).
  */
 public class LoginActivity extends BaseActivity {
 
@@ -79,6 +81,10 @@ public class LoginActivity extends BaseActivity {
                 LoginInfoDTO dto = (LoginInfoDTO) o;
                 if (dto.getStatus().equals("ok")) {
                     saveLogin(username, password, dto);
+                    if (dto.getUserinfo().getUsertype() == 12) {
+                        // 教师: fill the health-check tables (symptoms, classes, cards, children)
+                        UpdateUtil1.getInstance().upDateInfo();
+                    }
                     loadPermission();
                 } else {
                     MyProgressDialog.getInstance().dismiss();

@@ -1,0 +1,37 @@
+package cn.com.valnevik.appui.jyhd.lkcj.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import cn.com.valnevik.appui.AppTestBase;
+import cn.com.valnevik.appui.jyhd.lkcj.bean.Child;
+import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassDao_cjTest extends AppTestBase {
+
+    @Test
+    public void afterATeacherSignsInASeededCardFindsItsChildAndAnUnknownCardNone() throws Exception {
+        Activity main = signIn("teacher", "123456");
+        // The sync's last step records the update time.
+        waitFor(() -> PrefUtils.getString(main, "last_time", null) != null);
+
+        ClassDao_cj dao = new ClassDao_cj(main);
+        Child child = dao.query2("0012345603");
+        assertEquals("赵小刚", child.name);
+        assertEquals(30003, child.userid);
+        assertEquals(1, child.sex);
+        assertEquals("大二班", child.className);
+        assertEquals("2018-11-20", child.birthDay);
+
+        Child unknown = dao.query2("0099999999");
+        dao.close();
+        assertNull(unknown.name);
+    }
+}
