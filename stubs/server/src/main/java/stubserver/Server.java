@@ -30,6 +30,7 @@ public final class Server {
                 new StartEndpoints(),
                 new CircleEndpoints(),
                 new HealthSyncEndpoints(),
+                new BusEndpoints(),
         };
     }
 

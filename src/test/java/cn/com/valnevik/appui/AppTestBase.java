@@ -13,6 +13,8 @@ import android.widget.EditText;
 import cn.com.valnevik.appui.jyhd.utils.AccessInfo;
 import cn.com.valnevik.appui.jyhd.utils.UserInfoUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import stubserver.Server;
 public abstract class AppTestBase {
 
     protected Server server;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -43,6 +46,10 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Destroy what the test started, so that no screen's timer reaches into the next test.
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -59,6 +66,7 @@ public abstract class AppTestBase {
     protected Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         idle();
         return controller.get();
     }
