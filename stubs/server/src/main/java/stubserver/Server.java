@@ -31,6 +31,7 @@ public final class Server {
                 new CircleEndpoints(),
                 new HealthSyncEndpoints(),
                 new BusEndpoints(),
+                new NoticeEndpoints(),
         };
     }
 
