@@ -32,6 +32,7 @@ public final class Server {
                 new HealthSyncEndpoints(),
                 new BusEndpoints(),
                 new NoticeEndpoints(),
+                new VideoEndpoints(),
         };
     }
 
