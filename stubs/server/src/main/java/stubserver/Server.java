@@ -33,6 +33,7 @@ public final class Server {
                 new BusEndpoints(),
                 new NoticeEndpoints(),
                 new VideoEndpoints(),
+                new ProfileEndpoints(),
         };
     }
 
