@@ -34,6 +34,7 @@ public final class Server {
                 new NoticeEndpoints(),
                 new VideoEndpoints(),
                 new ProfileEndpoints(),
+                new SchoolCarEndpoints(),
         };
     }
 

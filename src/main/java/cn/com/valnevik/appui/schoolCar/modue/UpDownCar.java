@@ -1,0 +1,18 @@
+package cn.com.valnevik.appui.schoolCar.modue;
+
+/**
+ * Reply of GetChildsSwipeCardRecord (a child boards or alights). Success 10000 means stored.
+ */
+public class UpDownCar {
+
+    private int Success;
+    private String Message;
+
+    public int getSuccess() {
+        return Success;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+}

@@ -1,0 +1,129 @@
+package cn.com.valnevik.appui.schoolCar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.valnevik.appui.AppTestBase;
+import cn.com.valnevik.appui.R;
+import cn.com.valnevik.appui.db.DbOpenHelper;
+import cn.com.valnevik.appui.schoolCar.ui.ChildShangXiaViewPagerActivity;
+import cn.com.valnevik.appui.schoolCar.ui.MainActivity;
+
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchoolCarTripTest extends AppTestBase {
+
+    /** The database helper is a singleton too: a trip left running by another test must not be seen. */
+    @Before
+    public void freshDatabase() throws Exception {
+        Field instance = DbOpenHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void aTeacherRunsATripFromBoardingByCardToTheEnd() throws Exception {
+        Activity stations = startTrip();
+        JsonObject order = server.store().find("busOrders", "busScheduleId", 51);
+
+        ActivityController<ChildShangXiaViewPagerActivity> first = station(stations, 0);
+        first.newIntent(card(12345601));
+        waitFor(() -> "陈小明上车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((RecyclerView) first.get().findViewById(R.id.rv_recyle_shang)).getAdapter().getItemCount());
+        click(first.get(), R.id.bt_production);
+        View planned = ((RecyclerView) first.get().findViewById(R.id.rv_jihua_fragment)).getChildAt(0);
+        assertEquals("陈小明", ((TextView) planned.findViewById(R.id.child_name)).getText().toString());
+        assertEquals("已上车", ((TextView) planned.findViewById(R.id.child_state)).getText().toString());
+        depart(first);
+        JsonObject ride = server.store().find("busRides", "busOrderId", order.get("id").getAsInt());
+        assertEquals(30001, ride.get("childId").getAsInt());
+        assertEquals(401, ride.get("connectStation").getAsInt());
+        assertEquals(401, server.store().find("busStops", "busOrderId", order.get("id").getAsInt()).get("stationId").getAsInt());
+        depart(station(stations, 1));
+
+        ActivityController<ChildShangXiaViewPagerActivity> last = station(stations, 2);
+        click(last.get(), R.id.select_child_xia);
+        Activity onBus = start(nextStarted(last.get()));
+        ((RecyclerView) onBus.findViewById(R.id.rv_childlist)).getChildAt(0).findViewById(R.id.btn_xiache).performClick();
+        waitFor(onBus::isFinishing);
+        assertEquals(403, ride.get("sendStation").getAsInt());
+        assertTrue(ride.has("getOutTime") && !ride.get("getOutTime").isJsonNull());
+        depart(last);
+
+        ActivityController<ChildShangXiaViewPagerActivity> end = station(stations, 2);
+        assertEquals("结束", ((Button) end.get().findViewById(R.id.btn_fache)).getText().toString());
+        click(end.get(), R.id.btn_fache);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(stations.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(end.get()).getComponent().getClassName());
+        assertTrue(order.has("endTime") && !order.get("endTime").isJsonNull());
+    }
+
+    @Test
+    public void anUnknownCardIsRefused() throws Exception {
+        ActivityController<ChildShangXiaViewPagerActivity> first = station(startTrip(), 0);
+        first.newIntent(card(99999999));
+        idle();
+        assertEquals("没有找到幼儿", ShadowToast.getTextOfLatestToast());
+        int order = server.store().find("busOrders", "busScheduleId", 51).get("id").getAsInt();
+        assertNull(server.store().find("busRides", "busOrderId", order));
+    }
+
+    /** Signs the teacher in, opens the bus tile's screen and starts the morning schedule: the station list. */
+    private Activity startTrip() throws Exception {
+        Activity home = signIn("teacher", "123456");
+        Activity banci = start(new Intent(home, MainActivity.class));
+        ListView list = banci.findViewById(R.id.lv_banci);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("一号车早班（上学）07:30~08:30"));
+        list.performItemClick(null, 0, 0);
+        return start(nextStarted(banci));
+    }
+
+    /** Opens a station of the list; it keeps its controller so that cards can reach it as new intents. */
+    private ActivityController<ChildShangXiaViewPagerActivity> station(Activity stations, int position) {
+        ((ListView) stations.findViewById(R.id.lv_station)).performItemClick(null, position, position);
+        ActivityController<ChildShangXiaViewPagerActivity> controller =
+                Robolectric.buildActivity(ChildShangXiaViewPagerActivity.class, nextStarted(stations)).setup();
+        idle();
+        return controller;
+    }
+
+    private void depart(ActivityController<ChildShangXiaViewPagerActivity> station) {
+        click(station.get(), R.id.btn_fache);
+        waitFor(station.get()::isFinishing);
+    }
+
+    /** A tag whose id bytes are the card number, little-endian. */
+    private static Intent card(int number) {
+        byte[] id = {(byte) number, (byte) (number >> 8), (byte) (number >> 16), (byte) (number >> 24)};
+        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id);
+    }
+}
