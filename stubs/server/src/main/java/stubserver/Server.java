@@ -35,6 +35,12 @@ public final class Server {
                 new VideoEndpoints(),
                 new ProfileEndpoints(),
                 new SchoolCarEndpoints(),
+                new AttendanceEndpoints(),
+                new ReportEndpoints(),
+                new PhotoEndpoints(),
+                new CoursesEndpoints(),
+                new HealthCheckEndpoints(),
+                new HealthStatsEndpoints(),
         };
     }
 

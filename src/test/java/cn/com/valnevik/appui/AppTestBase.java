@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 import cn.com.valnevik.appui.jyhd.utils.AccessInfo;
 import cn.com.valnevik.appui.jyhd.utils.UserInfoUtils;
 
@@ -78,11 +79,18 @@ public abstract class AppTestBase {
         login.findViewById(R.id.btn_login).performClick();
     }
 
-    /** Signs in from the launcher and returns the screen that the login screen opens. */
+    /**
+     * Signs in from the launcher and returns the screen that the login screen opens. A teacher's
+     * sign-in also syncs the health-check data; it is waited for, so that its toast comes first.
+     */
     protected Activity signIn(String user, String password) throws Exception {
         Activity login = launch();
         typeAndSignIn(login, user, password);
-        return start(nextStarted(login));
+        Activity main = start(nextStarted(login));
+        if (UserInfoUtils.getInstance().getUserType() == 12) {
+            waitFor(() -> PrefUtils.getString(main, "last_time", null) != null);
+        }
+        return main;
     }
 
     /** Waits (idling the main looper) until the activity has started another one. */

@@ -188,7 +188,7 @@ public class TeacherEvaluateActivity extends BaseActivity implements AdapterView
         MyProgressDialog.getInstance().show(getResources().getString(R.string.shujujiazai), this);
 
         LK_OkHttpUtil.getOkHttpUtil().get(String.format(Connector.TEACHEREVALUATE,
-                DemoApplication.getInstance().getUserName(), UserInfoUtils.getInstance().getUserClass().getClassinfoid() + "", time), TeacherEvaluateDTO.class,
+                DemoApplication.getInstance().getUserName(), classId, time), TeacherEvaluateDTO.class,
                 new LK_OkHttpUtil.OnRequestListener() {
 
                     @Override
@@ -250,6 +250,7 @@ public class TeacherEvaluateActivity extends BaseActivity implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        classId = UserInfoUtils.getInstance().getUserClass().getClassinfoid() + "";
         httpData(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
     }
 

@@ -70,7 +70,9 @@ public class LK_OkHttpUtil {
     /**
      * The server setting: when the system property app.server names a server (e.g.
      * http://127.0.0.1:8123), an http(s) url gets its scheme, host and port; path and query stay.
-     * Other urls, and every url without the setting, are returned unchanged.
+     * Other urls, and every url without the setting, are returned unchanged. The query comes back in the form
+     * java.net.URI accepts (e.g. the braces of JSON that the app puts unencoded into a query are percent-encoded),
+     * which the server's HTTP parser requires.
      */
     public static String serverUrl(String url) {
         String server = System.getProperty("app.server");
@@ -79,7 +81,7 @@ public class LK_OkHttpUtil {
         if (to == null || from == null) {
             return url;
         }
-        return from.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+        return HttpUrl.get(from.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().uri()).toString();
     }
 
     public void get(String url, Class<?> cls, OnRequestListener listener) {

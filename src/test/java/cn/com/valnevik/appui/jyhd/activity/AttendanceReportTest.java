@@ -1,0 +1,146 @@
+package cn.com.valnevik.appui.jyhd.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.valnevik.appui.AppTestBase;
+import cn.com.valnevik.appui.R;
+import cn.com.valnevik.appui.jyhd.base.PostOkDTO;
+import cn.com.valnevik.appui.jyhd.http.Connector;
+import cn.com.valnevik.appui.jyhd.utils.SystemUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import testlibrary.hylk.com.loginlibrary.okhttp.LK_OkHttpUtil;
+
+/** Attendance reports: children (director tile 1), staff (director tile 3), my attendance (teacher tile 10). */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceReportTest extends AppTestBase {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static View row(Activity a, int list, int position) {
+        return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks a day in the date picker that the screen's date label opens. */
+    private void pick(Activity a, int label, int year, int month, int day) {
+        click(a, label);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theChildrenReportCountsAChildTheTeacherSignedIn() throws Exception {
+        signIn("teacher", "123456");
+        // What a card swipe on the sign-in tab sends for the child of card 0012345601.
+        Map<String, String> swipe = new HashMap<>();
+        swipe.put("child", "30001");
+        swipe.put("childname", "陈小明");
+        for (String empty : new String[] {"leaveType", "startTime", "endTime", "explain"}) {
+            swipe.put(empty, "");
+        }
+        swipe.put("username", "teacher");
+        swipe.put("saDate", SystemUtils.getInstance().timeMiao());
+        swipe.put("type", "1");
+        String[] status = new String[1];
+        LK_OkHttpUtil.getOkHttpUtil().post(Connector.TEACHERMONTHATTENDANCES, swipe, PostOkDTO.class, new LK_OkHttpUtil.OnRequestListener() {
+            @Override
+            public void onSuccess(Object o, int code) {
+                status[0] = ((PostOkDTO) o).getStatus();
+            }
+
+            @Override
+            public void onError(int code, Exception e) {
+                status[0] = "error " + code;
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+                status[0] = "failure";
+            }
+        });
+        waitFor(() -> status[0] != null);
+        assertEquals("ok", status[0]);
+
+        Activity report = start(new Intent(signIn("director", "123456"), DirectorChildrenAttendanceActivity.class));
+        waitFor(() -> ((RecyclerView) report.findViewById(R.id.kindergarten_leader_ye_list)).getChildCount() == 2);
+        assertEquals("4人", text(report, R.id.child_report_zong));
+        assertEquals("1人", text(report, R.id.child_report_dao));
+        assertEquals("25%", text(report, R.id.child_report_lv));
+        View first = row(report, R.id.kindergarten_leader_ye_list, 0);
+        assertEquals("大一班", text(first, R.id.class_name));
+        assertEquals("1人", text(first, R.id.class_dao));
+        assertEquals("50%", text(first, R.id.class_cql));
+
+        first.performClick();
+        Activity detail = start(nextStarted(report));
+        waitFor(() -> ((RecyclerView) detail.findViewById(R.id.mingxi)).getChildCount() == 2);
+        assertEquals("陈小明", text(row(detail, R.id.mingxi, 0), R.id.child_name));
+        assertEquals("已签到", text(row(detail, R.id.mingxi, 0), R.id.child_state));
+        assertEquals("未出勤", text(row(detail, R.id.mingxi, 1), R.id.child_state));
+    }
+
+    @Test
+    public void theStaffReportOfAPickedDayShowsWhoCameAndALeaveReason() throws Exception {
+        Activity report = start(new Intent(signIn("director", "123456"), DirectorEmployeesAttendanceActivity.class));
+        waitFor(() -> ((RecyclerView) report.findViewById(R.id.kindergarten_leader_list)).getChildCount() == 3);
+        pick(report, R.id.kindergarten_leader_time, 2024, 5, 4);
+        waitFor(() -> "病假".equals(text(row(report, R.id.kindergarten_leader_list, 2), R.id.qj_tv)));
+        assertEquals("3", text(report, R.id.yuangong_g));
+        assertEquals("2", text(report, R.id.yuangong_d));
+        assertEquals("1", text(report, R.id.yuangong_j));
+        assertEquals("67%", text(report, R.id.yuangong_l));
+        View teacher = row(report, R.id.kindergarten_leader_list, 0);
+        assertEquals("王老师", text(teacher, R.id.staff_name));
+        assertEquals("07:55", text(teacher, R.id.zt_tv));
+        assertEquals("--:--", text(teacher, R.id.zt1_tv));
+
+        row(report, R.id.kindergarten_leader_list, 2).performClick();
+        AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("病假原因：", shadowOf(reason).getTitle().toString());
+        assertEquals("感冒发烧", shadowOf(reason).getMessage().toString());
+    }
+
+    @Test
+    public void myAttendanceShowsAPickedDay() throws Exception {
+        Activity mine = start(new Intent(signIn("teacher", "123456"), MyAttendanceActivity.class));
+        waitFor(() -> "王老师".equals(text(mine, R.id.name)));
+        assertEquals("教师", text(mine, R.id.zc));
+        pick(mine, R.id.l_my_time, 2024, 5, 4);
+        waitFor(() -> "07:55".equals(text(mine, R.id.kqqk_lai)));
+        assertEquals("2024-6-4", text(mine, R.id.l_my_time));
+        assertEquals("--:--", text(mine, R.id.kqqk_li));
+        assertEquals("2", text(mine, R.id.cq));
+        assertEquals("0", text(mine, R.id.qj));
+
+        pick(mine, R.id.l_my_time, 2024, 5, 5);
+        waitFor(() -> "请假".equals(text(mine, R.id.kqqk_lai)));
+        assertEquals("1", text(mine, R.id.qj));
+        assertEquals(View.GONE, mine.findViewById(R.id.kqqk_li).getVisibility());
+    }
+}

@@ -1,0 +1,164 @@
+package cn.com.valnevik.appui.jyhd.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.com.valnevik.appui.AppTestBase;
+import cn.com.valnevik.appui.R;
+import cn.com.valnevik.appui.jyhd.fragment.SignInFragment;
+import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
+import cn.com.valnevik.appui.jyhd.utils.PermissionUtils;
+
+import com.google.gson.JsonObject;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** Child attendance (teacher tile 1): card swipes, the day's grid, one-tap sign-in, leave registration and approval. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceSwipeCardActivityTest extends AppTestBase {
+
+    private ActivityController<AttendanceSwipeCardActivity> swipe;
+
+    /** Signs the teacher in, waits for the card sync, opens the tile's screen and waits for 大一班's two children. */
+    private AttendanceSwipeCardActivity openSwipe() throws Exception {
+        Activity main = signIn("teacher", "123456");
+        // What the home tab does when it opens (until the home screen hosts it): the granted codes.
+        PermissionUtils.getInstance().addPermissionView();
+        waitFor(() -> PrefUtils.getString(main, "last_time", null) != null);
+        swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class, new Intent(main, AttendanceSwipeCardActivity.class)).setup();
+        waitFor(() -> signInPage().num == 2);
+        return swipe.get();
+    }
+
+    private SignInFragment signInPage() {
+        for (Fragment page : swipe.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof SignInFragment) {
+                return (SignInFragment) page;
+            }
+        }
+        return null;
+    }
+
+    /** A tag whose id bytes are the card number, little-endian, as the NFC system delivers it. */
+    private void swipeCard(int cardNumber) {
+        byte[] id = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(cardNumber).array();
+        swipe.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id));
+        idle();
+    }
+
+    private AttendanceActivity openGrid(AttendanceSwipeCardActivity screen) throws Exception {
+        signInPage().xx_text_bu.performClick();
+        return (AttendanceActivity) start(nextStarted(screen));
+    }
+
+    private static View row(AttendanceActivity grid, String name) {
+        RecyclerView rows = (RecyclerView) grid.findViewById(R.id.gv_kq);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(text(rows.getChildAt(i), R.id.child_name))) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String state(AttendanceActivity grid, String name) {
+        View row = row(grid, name);
+        return row == null ? null : text(row, R.id.child_state);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCardSignsItsChildInTheGridShowsItAndOnTheSecondTabTheCardSignsOut() throws Exception {
+        AttendanceSwipeCardActivity screen = openSwipe();
+        swipeCard(12345601);
+        waitFor(() -> "陈小明签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, signInPage().num);
+        JsonObject record = server.store().find("attendance", "childId", 30001);
+        assertNotNull(Store.str(record, "comeTime"));
+
+        AttendanceActivity grid = openGrid(screen);
+        assertEquals("已签到", state(grid, "陈小明"));
+        assertEquals("未出勤", state(grid, "刘小红"));
+
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).select();
+        swipeCard(12345601);
+        waitFor(() -> "陈小明签退成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(Store.str(record, "goTime"));
+    }
+
+    @Test
+    public void oneTapSignsTheWholeClassIn() throws Exception {
+        AttendanceActivity grid = openGrid(openSwipe());
+        click(grid, R.id.one_qd);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "已签到".equals(state(grid, "陈小明")) && "已签到".equals(state(grid, "刘小红")));
+        assertEquals(2, server.store().where("attendance", "classId", 5661).size());
+    }
+
+    @Test
+    public void aLeaveIsRegisteredShownInTheGridListedAndApproved() throws Exception {
+        AttendanceSwipeCardActivity screen = openSwipe();
+        signInPage().xx_text_bu.performClick();
+        ActivityController<AttendanceActivity> gridScreen = Robolectric.buildActivity(AttendanceActivity.class, nextStarted(screen)).setup();
+        AttendanceActivity grid = gridScreen.get();
+        row(grid, "陈小明").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        LeaveSettingActivity form = (LeaveSettingActivity) start(nextStarted(grid));
+        ((EditText) form.findViewById(R.id.add_content)).setText("咳嗽");
+        click(form, R.id.qj_an);
+        waitFor(form::isFinishing);
+        JsonObject leave = server.store().find("leaves", "explain", "咳嗽");
+        assertEquals("1", Store.str(leave, "leaveType"));
+
+        gridScreen.pause().stop().restart().start().resume();
+        waitFor(() -> "病假".equals(state(grid, "陈小明")));
+
+        click(grid, R.id.kq_leave_list);
+        LeaveActivity list = (LeaveActivity) start(nextStarted(grid));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.lv_qj);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("【待审核】", text(rows.getChildAt(0), R.id.child_zt));
+        rows.getChildAt(0).findViewById(R.id.qj_ck).performClick();
+        LeaveExamineActivity examine = (LeaveExamineActivity) start(nextStarted(list));
+        assertEquals("病假", text(examine.getWindow().getDecorView(), R.id.type_qj));
+        click(examine, R.id.shenhe);
+        waitFor(() -> "3".equals(Store.str(leave, "state")));
+    }
+
+    @Test
+    public void anUnknownCardIsRefused() throws Exception {
+        openSwipe();
+        swipeCard(99999999);
+        assertEquals("无此卡信息，请重新刷卡", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store().find("attendance", "childId", 30001));
+    }
+}

@@ -1,0 +1,115 @@
+package cn.com.valnevik.appui.jyhd.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.valnevik.appui.AppTestBase;
+import cn.com.valnevik.appui.R;
+import cn.com.valnevik.appui.jyhd.lkcj.activity.JiLuActivity;
+import cn.com.valnevik.appui.jyhd.lkcj.bean.examinations.ExaminationDTO;
+import cn.com.valnevik.appui.jyhd.lkcj.bean.examinations.ExaminationSymptomDTO;
+import cn.com.valnevik.appui.jyhd.lkcj.utils.TimeUtil;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Director tile 2: per-class check table, pie charts per check type, children of one category. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectorBodyCheckActivityTest extends AppTestBase {
+
+    /** Signs the director in and opens the screen with the intent of the tile (AnsUtils code 2). */
+    private Activity open() throws Exception {
+        Activity main = signIn("director", "123456");
+        return start(new Intent(main, DirectorBodyCheckActivity.class));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The teacher's morning check of 陈小明 (大一班) with 38.5 ℃ and 发热, sent as the check screen uploads it. */
+    private void uploadFever() throws Exception {
+        ExaminationDTO check = new ExaminationDTO();
+        check.CheckTime = check.CreateDate = TimeUtil.uploadTime();
+        check.CheckType = 1;
+        check.ChildId = 30001;
+        check.CreatorID = 12128;
+        check.KgId = 1001;
+        check.ProcessModeType = 1;
+        check.Temperature = 38.5f;
+        ExaminationSymptomDTO fever = new ExaminationSymptomDTO();
+        fever.SymptomId = 1;
+        check.examinationSymptom = new ArrayList<>(Collections.singletonList(fever));
+        HttpUrl url = HttpUrl.get(System.getProperty("app.server") + "/WebServices/MedicalRecordsService.ashx").newBuilder()
+                .addQueryParameter("Option", "UpLoadExamination").addQueryParameter("KgId", "1001")
+                .addQueryParameter("ExaminationInfo", new Gson().toJson(Collections.singletonList(check))).build();
+        new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
+    }
+
+    @Test
+    public void afterAFeverCheckTheDirectorSeesOneAbnormalChildOfTheClassAndItsName() throws Exception {
+        uploadFever();
+        Activity screen = open();
+        RecyclerView classes = (RecyclerView) screen.findViewById(R.id.class_statistical_recyclerview);
+        waitFor(() -> classes.getChildCount() == 2);
+        View firstClass = classes.getChildAt(0);
+        assertEquals("大一班", text(firstClass, R.id.class_name_statistical));
+        assertEquals("1", text(firstClass, R.id.check_count));
+        assertEquals("1", text(firstClass, R.id.symptom_info_count));
+        assertEquals("0", text(classes.getChildAt(1), R.id.symptom_info_count));
+        firstClass.performClick();
+        Intent records = shadowOf(screen).getNextStartedActivity();
+        Calendar today = Calendar.getInstance();
+        assertEquals(JiLuActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(5661, records.getIntExtra("CLASS", 0));
+        assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH),
+                records.getStringExtra("TIME"));
+        assertEquals(1, records.getIntExtra("TYPE", 0));
+
+        click(screen, R.id.bt_tuxing);
+        RecyclerView types = (RecyclerView) screen.findViewById(R.id.yz_tj_tongji);
+        waitFor(() -> types.getChildCount() > 0 && "晨检".equals(text(types.getChildAt(0), R.id.type_tj_name)));
+        View morning = types.getChildAt(0);
+        assertEquals("(25.00%)", text(morning, R.id.yichang_text));
+        morning.findViewById(R.id.ll_yichang).performClick();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(3, details.getIntExtra("VALUE", 0));
+        assertEquals(1, details.getIntExtra("POSITION", 0));
+        RecyclerView children = (RecyclerView) start(details).findViewById(R.id.yz_tj_tongji_xiangqing);
+        waitFor(() -> children.getChildCount() == 1);
+        assertEquals("陈小明", text(children.getChildAt(0), R.id.tijian_name));
+        assertEquals("异常", text(children.getChildAt(0), R.id.tijian_type));
+    }
+
+    @Test
+    public void aZeroCountOfTheAdHocCheckOpensNoList() throws Exception {
+        Activity screen = open();
+        click(screen, R.id.bt_tuxing);
+        RecyclerView types = (RecyclerView) screen.findViewById(R.id.yz_tj_tongji);
+        waitFor(() -> types.getAdapter().getItemCount() == 4);
+        types.scrollToPosition(3);
+        waitFor(() -> types.findViewHolderForAdapterPosition(3) != null);
+        View adHoc = types.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("0", text(adHoc, R.id.zong_yz_cj));
+        adHoc.findViewById(R.id.zong_yz_cj).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,270 @@
+package cn.com.valnevik.appui.jyhd.lkcj.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.valnevik.appui.AppTestBase;
+import cn.com.valnevik.appui.R;
+import cn.com.valnevik.appui.db.DbOpenHelper;
+import cn.com.valnevik.appui.jyhd.lkcj.dao.CheckDao_cj;
+import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
+
+import com.google.gson.JsonObject;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewActivityTest extends AppTestBase {
+
+    private ActivityController<NewActivity> check;
+
+    /** The database singletons outlive a test's Application; the user has granted the screens' permissions. */
+    @Before
+    public void freshDatabaseAndPermissions() throws Exception {
+        for (Class<?> type : new Class<?>[] {DbOpenHelper.class, CheckDao_cj.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Closing the screen releases the thermometer. */
+    @After
+    public void closeCheckScreen() {
+        System.clearProperty("aibabe.temperature");
+        if (check != null) {
+            check.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aSwipedChildMeasuredWithASymptomIsCompletedAndListedAndUploaded() throws Exception {
+        System.setProperty("aibabe.temperature", "36.8");
+        NewActivity screen = openWithThermometer();
+        check.newIntent(card(12345601));
+        idle();
+        assertEquals("大一班", text(screen, R.id.bt_select_class));
+        measure(screen, "36.8");
+
+        click(screen, R.id.bt_symptom);
+        Intent toSymptoms = nextStarted(screen);
+        Activity symptoms = start(toSymptoms);
+        assertEquals("陈小明", text(symptoms, R.id.child_name_symptom));
+        GridView grid = symptoms.findViewById(R.id.gv_symptom);
+        grid.getChildAt(0).findViewById(R.id.cb_symptom).performClick();
+        click(symptoms, R.id.bt_complete);
+        shadowOf(screen).receiveResult(toSymptoms, Activity.RESULT_OK, shadowOf(symptoms).getResultIntent());
+        assertEquals("症状(1)", text(screen, R.id.bt_symptom));
+
+        click(screen, R.id.bt_right_complete);
+        waitFor(() -> server.store().find("examinations", "childId", 30001) != null);
+        JsonObject exam = server.store().find("examinations", "childId", 30001);
+        assertEquals(36.8f, exam.get("temperature").getAsFloat(), 0.001f);
+        assertEquals("[1]", exam.get("symptomIds").toString());
+        assertEquals(1001, exam.get("kgId").getAsInt());
+        assertEquals(PrefUtils.getInt(screen, "last_type_position", 0), exam.get("checkType").getAsInt());
+        // The progress dialog closes 1.2 s after the upload started; the child leaves the list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertEquals(0, ((ListView) screen.findViewById(R.id.lv_child)).getAdapter().getCount());
+
+        click(screen, R.id.bt_jilu);
+        ListView records = screen.findViewById(R.id.lv_jilu);
+        waitFor(() -> records.getAdapter().getCount() == 1);
+        View row = records.getAdapter().getView(0, null, records);
+        assertEquals("陈小明", text(row, R.id.tv_list_test1));
+        assertEquals("36.8", text(row, R.id.tv_list_test3));
+        assertEquals("[发热]", text(row, R.id.tv_list_test4));
+    }
+
+    @Test
+    public void aClassChosenInTheDialogAndAPhotoShowInTheChildsHistoryAndOnTheServer() throws Exception {
+        NewActivity screen = openWithThermometer();
+        click(screen, R.id.ll_select_class);
+        ListView classes = SelectClassDialog.instance.findViewById(R.id.lv_class);
+        assertEquals("大班  大二班", classes.getAdapter().getItem(1));
+        classes.performItemClick(null, 1, 1);
+        idle();
+        assertEquals("大二班", text(screen, R.id.bt_select_class));
+        assertEquals(2, ((ListView) screen.findViewById(R.id.lv_child)).getAdapter().getCount());
+        measure(screen, "36.5");
+
+        click(screen, R.id.bt_symptom);
+        Intent toSymptoms = nextStarted(screen);
+        Activity symptoms = start(toSymptoms);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        GridView photos = symptoms.findViewById(R.id.gv_photo);
+        takePhoto(symptoms, photos);
+        // The newest photo comes first; the viewer deletes it and hands back what is left.
+        photos.performItemClick(null, 0, 0);
+        Intent toViewer = nextStarted(symptoms);
+        Activity viewer = start(toViewer);
+        click(viewer, R.id.bt_photo_delete);
+        assertEquals(0, shadowOf(viewer).getResultIntent().getStringArrayListExtra("imagePathList").size());
+        shadowOf(symptoms).receiveResult(toViewer, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        assertEquals(1, photos.getAdapter().getCount());
+        takePhoto(symptoms, photos);
+        click(symptoms, R.id.bt_complete);
+        shadowOf(screen).receiveResult(toSymptoms, Activity.RESULT_OK, shadowOf(symptoms).getResultIntent());
+
+        click(screen, R.id.bt_right_complete);
+        waitFor(() -> {
+            JsonObject exam = server.store().find("examinations", "childId", 30003);
+            return exam != null && exam.getAsJsonArray("photos").size() == 1;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+
+        click(screen, R.id.bt_jilu);
+        ListView records = screen.findViewById(R.id.lv_jilu);
+        waitFor(() -> records.getAdapter().getCount() == 1);
+        records.performItemClick(null, 0, 0);
+        Activity history = start(nextStarted(screen));
+        assertEquals("赵小刚", text(history, R.id.user_name));
+        RecyclerView list = history.findViewById(R.id.jz_tj_list);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        View item = list.getChildAt(0);
+        assertEquals("36.5℃", text(item, R.id.tj_jz_tiwen));
+        assertEquals(View.GONE, item.findViewById(R.id.photoNo).getVisibility());
+        assertEquals(1, ((RecyclerView) item.findViewById(R.id.jz_tj_tupian_list)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.symptomNo).getVisibility());
+
+        // Leaving by the back button lets the class dialog go with the screen.
+        click(screen, R.id.backToTemp);
+    }
+
+    @Test
+    public void aCalibratedReadingAbove42IsNotCompleted() throws Exception {
+        System.setProperty("aibabe.temperature", "42.4");
+        PrefUtils.putFloat(RuntimeEnvironment.getApplication(), "setting_temperature", 0.3f);
+        NewActivity screen = openWithThermometer();
+        check.newIntent(card(12345602));
+        idle();
+        measure(screen, "42.7");
+        click(screen, R.id.bt_right_complete);
+        assertEquals("体温异常，请重新测量 !", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lv_child)).getAdapter().getCount());
+        assertNull(server.store().find("examinations", "childId", 30002));
+    }
+
+    /**
+     * Signs the teacher in, waits for the sign-in's data sync, opens the check screen with the
+     * intent of the health-check tile and plugs the thermometer in.
+     */
+    private NewActivity openWithThermometer() throws Exception {
+        Activity home = signIn("teacher", "123456");
+        waitFor(() -> PrefUtils.getString(home, "last_time", null) != null);
+        check = Robolectric.buildActivity(NewActivity.class, new Intent(home, NewActivity.class)).setup();
+        idle();
+        home.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        waitFor(() -> "请按下测温".equals(text(check.get(), R.id.textViewStatus)));
+        return check.get();
+    }
+
+    /** Taps the add tile (the last one) and lets the camera write the picture into the file the app named. */
+    private void takePhoto(Activity symptoms, GridView photos) throws Exception {
+        photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
+        Intent camera = nextStarted(symptoms);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream photo = new FileOutputStream(MediaScanner.scanned)) {
+            photo.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(symptoms).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    private void measure(Activity screen, String shown) {
+        click(screen, R.id.textViewStatus);
+        waitFor(() -> shown.equals(text(screen, R.id.tv_tem)));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The device's media provider: for an app that targets API 28, Android has the camera's output
+     * file scanned and hands the camera the content uri it gets.
+     */
+    public static class MediaScanner extends ContentProvider {
+        static String scanned;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = arg;
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A tag whose id bytes are the card number, little-endian. */
+    private static Intent card(int number) {
+        byte[] id = {(byte) number, (byte) (number >> 8), (byte) (number >> 16), (byte) (number >> 24)};
+        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id);
+    }
+}
