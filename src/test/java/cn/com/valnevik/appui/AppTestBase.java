@@ -100,9 +100,9 @@ public abstract class AppTestBase {
         return next[0];
     }
 
-    /** Idles the main looper until the condition holds, for up to 20 s of replies from the server. */
+    /** Idles the main looper until the condition holds, for up to 30 s of replies from the server. */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages of a tab screen: one fragment per page, titled by the same index of titles (the TabLayout
- * takes its tab labels from getPageTitle).
+ * takes its tab labels from getPageTitle); without titles the pages have none.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
@@ -31,6 +31,6 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles[position];
+        return titles == null ? null : titles[position];
     }
 }

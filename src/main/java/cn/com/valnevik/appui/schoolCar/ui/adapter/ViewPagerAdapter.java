@@ -2,27 +2,13 @@ package cn.com.valnevik.appui.schoolCar.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Pages of the given fragments, in order.
+ * Pages of the given fragments, in order, without titles.
  */
-public class ViewPagerAdapter extends FragmentPagerAdapter {
-
-    private final Fragment[] fragments;
+public class ViewPagerAdapter extends cn.com.valnevik.appui.jyhd.adapter.ViewPagerAdapter {
 
     public ViewPagerAdapter(FragmentManager fm, Fragment[] fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments[position];
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.length;
+        super(fm, fragments, null);
     }
 }
