@@ -6,14 +6,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Health check, part 2: a check and its photos uploaded from the check device, and the per-class
- * records read back from them.
+ * Health check, parts 2 and 3: a check and its photos uploaded from the check device, the per-class
+ * records read back from them, and the attendance queue (children signed in and not yet checked).
  * A check is kept in the list "examinations" as {id, kgId, childId, classId, checkType,
  * checkTime ("yyyy-MM-dd HH:mm:ss"), temperature, processModeType, creatorId, createDate, checkDes,
  * symptomIds: [...], photos: [paths]}; its photos are served under /upload/examination/.
@@ -31,6 +34,7 @@ final class HealthCheckEndpoints implements Server.Area {
         store = server.store();
         server.route(HealthSyncEndpoints.SERVICE + "UpLoadExamination", this::upLoadExamination);
         server.route(HealthSyncEndpoints.SERVICE + "UpLoadRecordsImage", this::upLoadRecordsImage);
+        server.route(HealthSyncEndpoints.SERVICE + "GetChildInfoListByAttendance", this::queue);
         server.route("/Weixin/GetExaminationRecords", this::records);
         server.route(PHOTOS + "*", this::photo);
     }
@@ -78,6 +82,53 @@ final class HealthCheckEndpoints implements Server.Area {
             store.list("examinations").add(exam);
         }
         return HealthSyncEndpoints.envelope(10000, "成功", new JsonPrimitive(id));
+    }
+
+    /**
+     * The attendance queue of a kindergarten on checkTime ("yyyy-MM-dd"): the children signed in
+     * that day (list "attendance") who have no morning check (type 1) of that day yet, in the
+     * order they came, as attendance users with their class name.
+     */
+    private Object queue(Request r) {
+        String date = r.param("checkTime");
+        JsonArray list = new JsonArray();
+        List<JsonObject> came = new ArrayList<>();
+        for (JsonObject rec : store.where("attendance", "kgId", r.intParam("kgId", -1))) {
+            if (date != null && date.equals(Store.str(rec, "date")) && Store.str(rec, "comeTime") != null
+                    && !checked(rec.get("childId").getAsInt(), date)) {
+                came.add(rec);
+            }
+        }
+        came.sort(Comparator.comparing(rec -> Store.str(rec, "comeTime")));
+        for (JsonObject rec : came) {
+            JsonObject child = store.find("children", "id", rec.get("childId").getAsInt());
+            JsonObject clazz = store.find("classes", "id", child.get("classId").getAsInt());
+            JsonObject bean = new JsonObject();
+            bean.addProperty("UserId", child.get("id").getAsInt());
+            bean.addProperty("KgId", clazz.get("kgId").getAsInt());
+            bean.addProperty("UserType", 1);
+            bean.addProperty("State", 1);
+            bean.addProperty("UserName", Store.str(child, "name"));
+            bean.addProperty("Sex", "女".equals(Store.str(child, "sex")) ? 0 : 1);
+            bean.addProperty("HeadImage", Store.str(child, "headImage") == null ? "" : Store.str(child, "headImage"));
+            bean.addProperty("BirthDay", Store.str(child, "birthday"));
+            bean.addProperty("SACardNo", Store.str(child, "cardNo"));
+            bean.addProperty("ClassInfoID", clazz.get("id").getAsInt());
+            bean.addProperty("ClassName", Store.str(clazz, "name"));
+            list.add(bean);
+        }
+        return HealthSyncEndpoints.envelope(10000, "成功", list);
+    }
+
+    /** Whether the child has a morning check on the day ("yyyy-MM-dd"). */
+    private boolean checked(int childId, String date) {
+        for (JsonObject exam : store.where("examinations", "childId", childId)) {
+            String time = Store.str(exam, "checkTime");
+            if (exam.get("checkType").getAsInt() == 1 && time != null && time.startsWith(date)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Multipart: each file part photo{n}_{examinationId} becomes photo n of that check. */
