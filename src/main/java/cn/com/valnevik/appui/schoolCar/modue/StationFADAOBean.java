@@ -3,16 +3,5 @@ package cn.com.valnevik.appui.schoolCar.modue;
 /**
  * Reply of AddStopStation (the bus departs from a station). Success 10000 means stored.
  */
-public class StationFADAOBean {
-
-    private int Success;
-    private String Message;
-
-    public int getSuccess() {
-        return Success;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
+public class StationFADAOBean extends UpDownCar {
 }

@@ -1,7 +1,8 @@
 package cn.com.valnevik.appui.schoolCar.modue;
 
 /**
- * Reply of GetChildsSwipeCardRecord (a child boards or alights). Success 10000 means stored.
+ * Reply of GetChildsSwipeCardRecord (a child boards or alights), and the envelope of the other bus
+ * writes. Success 10000 means stored.
  */
 public class UpDownCar {
 

@@ -13,34 +13,38 @@ import testlibrary.hylk.com.loginlibrary.okhttp.LK_OkHttpUtil;
 /**
  * A child boards (GetChildsSwipeCardRecord, takeType 1). The reply (UpDownCar) goes to the
  * NetWorkListener as the flag sent when Success is 10000, else as 20000. Replies reaching a closed
- * screen are dropped.
+ * screen are dropped. The other bus writes send the same way with their own error flag.
  */
 public class DownCarNetWork {
 
     private static final int ERROR = 20000;
 
     private final Activity activity;
-    private NetWorkListener listener;
+    private final int error;
+    private final String action;
+    NetWorkListener listener;
 
-    private DownCarNetWork(Activity activity) {
+    DownCarNetWork(Activity activity, int error, String action) {
         this.activity = activity;
+        this.error = error;
+        this.action = action;
     }
 
     public static DownCarNetWork newInstance(Activity activity) {
-        return new DownCarNetWork(activity);
+        return new DownCarNetWork(activity, ERROR, "上车");
     }
 
     public void setNetWorkListener(NetWorkListener listener) {
         this.listener = listener;
     }
 
-    /** Sends the GET; cls is the reply class, UpDownCar. */
+    /** Sends the GET; cls is the reply class, UpDownCar or one that extends it. */
     public void setUrl(final int flag, String url, Class<?> cls) {
         LK_OkHttpUtil.getOkHttpUtil().get(url, cls, new LK_OkHttpUtil.OnRequestListener() {
             @Override
             public void onSuccess(Object result, int code) {
                 UpDownCar reply = (UpDownCar) result;
-                LogUtils.d("上车 " + flag + ": " + reply.getSuccess() + " " + reply.getMessage());
+                LogUtils.d(action + " " + flag + ": " + reply.getSuccess() + " " + reply.getMessage());
                 reply(flag, reply.getSuccess() == 10000);
             }
 
@@ -57,13 +61,16 @@ public class DownCarNetWork {
     }
 
     private void reply(int flag, boolean ok) {
-        if (activity.isFinishing()) {
-            return;
+        if (!activity.isFinishing()) {
+            answer(flag, ok, error);
         }
+    }
+
+    void answer(int flag, boolean ok, int error) {
         if (ok) {
             listener.NetWorkSuccess(flag);
         } else {
-            listener.NetWorkError(ERROR);
+            listener.NetWorkError(error);
         }
     }
 }
