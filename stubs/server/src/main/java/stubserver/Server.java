@@ -41,6 +41,7 @@ public final class Server {
                 new CoursesEndpoints(),
                 new HealthCheckEndpoints(),
                 new HealthStatsEndpoints(),
+                new HomeEndpoints(),
         };
     }
 

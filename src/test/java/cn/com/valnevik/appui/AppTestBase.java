@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 import cn.com.valnevik.appui.jyhd.utils.AccessInfo;
@@ -91,6 +93,29 @@ public abstract class AppTestBase {
             waitFor(() -> PrefUtils.getString(main, "last_time", null) != null);
         }
         return main;
+    }
+
+    /**
+     * Taps the tile with this label in the home grid of the main screen, as the user does, and
+     * returns the intent it sent.
+     */
+    protected Intent tapTile(Activity main, String label) {
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.home_ans);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            idle();
+            TextView tile = (TextView) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.icon_but);
+            if (label.equals(tile.getText().toString())) {
+                tile.performClick();
+                return nextStarted(main);
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
+    /** Taps the tile with this label in the home grid and starts the screen it opens. */
+    protected Activity openTile(Activity main, String label) throws Exception {
+        return start(tapTile(main, label));
     }
 
     /** Waits (idling the main looper) until the activity has started another one. */

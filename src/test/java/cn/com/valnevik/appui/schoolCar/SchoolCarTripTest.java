@@ -99,7 +99,7 @@ public class SchoolCarTripTest extends AppTestBase {
     /** Signs the teacher in, opens the bus tile's screen and starts the morning schedule: the station list. */
     private Activity startTrip() throws Exception {
         Activity home = signIn("teacher", "123456");
-        Activity banci = start(new Intent(home, MainActivity.class));
+        Activity banci = openTile(home, "校车");
         ListView list = banci.findViewById(R.id.lv_banci);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("一号车早班（上学）07:30~08:30"));

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -87,7 +86,7 @@ public class AttendanceReportTest extends AppTestBase {
         waitFor(() -> status[0] != null);
         assertEquals("ok", status[0]);
 
-        Activity report = start(new Intent(signIn("director", "123456"), DirectorChildrenAttendanceActivity.class));
+        Activity report = openTile(signIn("director", "123456"), "幼儿考勤");
         waitFor(() -> ((RecyclerView) report.findViewById(R.id.kindergarten_leader_ye_list)).getChildCount() == 2);
         assertEquals("4人", text(report, R.id.child_report_zong));
         assertEquals("1人", text(report, R.id.child_report_dao));
@@ -107,7 +106,7 @@ public class AttendanceReportTest extends AppTestBase {
 
     @Test
     public void theStaffReportOfAPickedDayShowsWhoCameAndALeaveReason() throws Exception {
-        Activity report = start(new Intent(signIn("director", "123456"), DirectorEmployeesAttendanceActivity.class));
+        Activity report = openTile(signIn("director", "123456"), "职工考勤");
         waitFor(() -> ((RecyclerView) report.findViewById(R.id.kindergarten_leader_list)).getChildCount() == 3);
         pick(report, R.id.kindergarten_leader_time, 2024, 5, 4);
         waitFor(() -> "病假".equals(text(row(report, R.id.kindergarten_leader_list, 2), R.id.qj_tv)));
@@ -128,7 +127,7 @@ public class AttendanceReportTest extends AppTestBase {
 
     @Test
     public void myAttendanceShowsAPickedDay() throws Exception {
-        Activity mine = start(new Intent(signIn("teacher", "123456"), MyAttendanceActivity.class));
+        Activity mine = openTile(signIn("teacher", "123456"), "我的考勤");
         waitFor(() -> "王老师".equals(text(mine, R.id.name)));
         assertEquals("教师", text(mine, R.id.zc));
         pick(mine, R.id.l_my_time, 2024, 5, 4);

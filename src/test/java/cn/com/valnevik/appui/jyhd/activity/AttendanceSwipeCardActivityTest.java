@@ -21,7 +21,6 @@ import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
 import cn.com.valnevik.appui.jyhd.fragment.SignInFragment;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
-import cn.com.valnevik.appui.jyhd.utils.PermissionUtils;
 
 import com.google.gson.JsonObject;
 
@@ -44,13 +43,11 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
 
     private ActivityController<AttendanceSwipeCardActivity> swipe;
 
-    /** Signs the teacher in, waits for the card sync, opens the tile's screen and waits for 大一班's two children. */
+    /** Signs the teacher in, waits for the card sync, opens its screen by the tile and waits for 大一班's two children. */
     private AttendanceSwipeCardActivity openSwipe() throws Exception {
         Activity main = signIn("teacher", "123456");
-        // What the home tab does when it opens (until the home screen hosts it): the granted codes.
-        PermissionUtils.getInstance().addPermissionView();
         waitFor(() -> PrefUtils.getString(main, "last_time", null) != null);
-        swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class, new Intent(main, AttendanceSwipeCardActivity.class)).setup();
+        swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class, tapTile(main, "幼儿考勤")).setup();
         waitFor(() -> signInPage().num == 2);
         return swipe.get();
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
-import cn.com.valnevik.appui.jyhd.utils.PermissionUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -50,13 +49,11 @@ public class ChildStylesActivityTest extends AppTestBase {
 
     private ActivityController<ChildStylesActivity> styles;
 
-    /** Signs in and opens the class-photo screen with the intent of its tile; waits for the album page. */
+    /** Signs in and opens the class-photo screen by its tile; waits for the album page. */
     private ChildStylesActivity openStyles(String user) throws Exception {
         Activity main = signIn(user, "123456");
-        // What the home tab does when it opens (until the home screen hosts it): the granted codes.
-        PermissionUtils.getInstance().addPermissionView();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        styles = Robolectric.buildActivity(ChildStylesActivity.class, new Intent(main, ChildStylesActivity.class)).setup();
+        styles = Robolectric.buildActivity(ChildStylesActivity.class, tapTile(main, "班级风采")).setup();
         waitFor(() -> albums().getAdapter() != null);
         return styles.get();
     }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
 import cn.com.valnevik.appui.jyhd.http.Connector;
-import cn.com.valnevik.appui.jyhd.utils.PermissionUtils;
 import cn.com.valnevik.appui.jyhd.utils.UserInfoUtils;
 
 import java.io.File;
@@ -58,8 +57,10 @@ public class ClassLifeScreensTest extends AppTestBase {
         }
     }
 
-    private Activity openList(Class<? extends Activity> type, Activity main) {
-        list = Robolectric.buildActivity(type, new Intent(main, type)).setup();
+    /** Opens the list screen of the tile with this label. */
+    private Activity openList(Activity main, String label) throws Exception {
+        Intent intent = tapTile(main, label);
+        list = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         return list.get();
     }
 
@@ -83,7 +84,7 @@ public class ClassLifeScreensTest extends AppTestBase {
 
     @Test
     public void teacherSeesTheCourseScheduleOfHerClassAndSwitchesClass() throws Exception {
-        Activity screen = start(new Intent(signIn("teacher", "123456"), SyllabusActivity.class));
+        Activity screen = openTile(signIn("teacher", "123456"), "课程安排");
         assertEquals("大一班", text(screen, R.id.class_select));
         RecyclerView lessons = rows(screen, R.id.kc_lv, 4);
         View first = lessons.getChildAt(0);
@@ -100,7 +101,7 @@ public class ClassLifeScreensTest extends AppTestBase {
 
     @Test
     public void teacherListsTheChildrenOfHerClassAndOpensOnesDetails() throws Exception {
-        Activity screen = start(new Intent(signIn("teacher", "123456"), InfantInformationActivity.class));
+        Activity screen = openTile(signIn("teacher", "123456"), "幼儿信息");
         RecyclerView children = rows(screen, R.id.lv, 2);
         assertEquals("陈小明", text(children.getChildAt(0), R.id.name));
         assertEquals("0012345602", text(children.getChildAt(1), R.id.xuehao));
@@ -118,7 +119,7 @@ public class ClassLifeScreensTest extends AppTestBase {
 
     @Test
     public void teacherOpensAWeeklyMenuDayByDay() throws Exception {
-        Activity screen = start(new Intent(signIn("teacher", "123456"), RecipesListActivity.class));
+        Activity screen = openTile(signIn("teacher", "123456"), "每周食谱");
         View menu = rows(screen, R.id.sp_list, 1).getChildAt(0);
         assertEquals("2024-5-6 至 2024-5-10", text(menu, R.id.sp_list_time));
         menu.findViewById(R.id.img_sp).performClick();
@@ -140,9 +141,7 @@ public class ClassLifeScreensTest extends AppTestBase {
 
     @Test
     public void directorAddsAnImageMenuAndFindsItInTheList() throws Exception {
-        Activity main = signIn("director", "123456");
-        PermissionUtils.getInstance().addPermissionView();
-        Activity screen = openList(RecipesListActivity.class, main);
+        Activity screen = openList(signIn("director", "123456"), "每周食谱");
         rows(screen, R.id.sp_list, 1);
         click(screen, R.id.iv_new_recipes);
         Activity add = start(nextStarted(screen));
@@ -174,7 +173,7 @@ public class ClassLifeScreensTest extends AppTestBase {
 
     @Test
     public void teacherAddsATaskEditsItAndTheListShowsTheEdit() throws Exception {
-        Activity screen = openList(ExtracurricularMissionActivity.class, signIn("teacher", "123456"));
+        Activity screen = openList(signIn("teacher", "123456"), "课外任务");
         rows(screen, R.id.recy_zy, 2);
         click(screen, R.id.add_mission);
         Activity add = start(nextStarted(screen));
@@ -207,7 +206,7 @@ public class ClassLifeScreensTest extends AppTestBase {
     public void webTilePageAndTaskArticleAreServedFromTheServersData() throws Exception {
         Activity main = signIn("teacher", "123456");
         String url = String.format(Connector.KNOWLEDGELIST, 12128);
-        Activity web = start(new Intent(main, FunctionWebViewActivity.class).putExtra("URL", url).putExtra("TITLE", "大爱培训"));
+        Activity web = openTile(main, "大爱培训");
         assertEquals("大爱培训", text(web, R.id.message_title));
         assertEquals(View.GONE, web.findViewById(R.id.share).getVisibility());
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.function_webview)).getLastLoadedUrl());
@@ -215,7 +214,7 @@ public class ClassLifeScreensTest extends AppTestBase {
         // The kindergarten intro the home title opens (URL + kgdomainname).
         assertTrue(page(UserInfoUtils.getInstance().getUserKgIntroduction()).contains("大一班：幼儿 2 名"));
 
-        Activity tasks = start(new Intent(main, ExtracurricularMissionActivity.class));
+        Activity tasks = openTile(main, "课外任务");
         rows(tasks, R.id.recy_zy, 2).getChildAt(0).performClick();
         Intent article = nextStarted(tasks);
         assertEquals("课外任务查看", article.getStringExtra("TITLE"));

@@ -35,10 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DirectorBodyCheckActivityTest extends AppTestBase {
 
-    /** Signs the director in and opens the screen with the intent of the tile (AnsUtils code 2). */
+    /** Signs the director in and opens the screen by its tile. */
     private Activity open() throws Exception {
         Activity main = signIn("director", "123456");
-        return start(new Intent(main, DirectorBodyCheckActivity.class));
+        return openTile(main, "幼儿体检");
     }
 
     private static String text(View row, int id) {

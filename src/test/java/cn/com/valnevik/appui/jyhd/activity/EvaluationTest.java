@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
-import cn.com.valnevik.appui.jyhd.utils.PermissionUtils;
 
 import com.google.gson.JsonObject;
 
@@ -33,13 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Evaluations: the class list (teacher tile 6), scoring a child, the director's report (director tile 6). */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest extends AppTestBase {
-
-    /** Signs in and grants what the home tab grants when it opens. */
-    private Activity home(String user) throws Exception {
-        Activity main = signIn(user, "123456");
-        PermissionUtils.getInstance().addPermissionView();
-        return main;
-    }
 
     private static View row(Activity a, int list, int position) {
         return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
@@ -66,9 +57,9 @@ public class EvaluationTest extends AppTestBase {
 
     @Test
     public void teacherScoresAChildTheClassListMarksItAndTheDirectorsReportCountsIt() throws Exception {
-        Activity main = home("teacher");
+        Activity main = signIn("teacher", "123456");
         ActivityController<TeacherEvaluateActivity> controller =
-                Robolectric.buildActivity(TeacherEvaluateActivity.class, new Intent(main, TeacherEvaluateActivity.class)).setup();
+                Robolectric.buildActivity(TeacherEvaluateActivity.class, tapTile(main, "幼儿评价")).setup();
         Activity classList = controller.get();
         waitFor(() -> ((RecyclerView) classList.findViewById(R.id.lv_st)).getChildCount() == 2);
         assertEquals("大一班", text(classList.getWindow().getDecorView(), R.id.class_name_pj));
@@ -99,7 +90,7 @@ public class EvaluationTest extends AppTestBase {
         assertEquals("1", text(classList.getWindow().getDecorView(), R.id.ls_pj));
         controller.pause().stop().destroy();
 
-        Activity report = start(new Intent(home("director"), DirectorEvaluateReportActivity.class));
+        Activity report = openTile(signIn("director", "123456"), "评价报告");
         waitFor(() -> ((RecyclerView) report.findViewById(R.id.kindergarten_leader_ypj_list)).getChildCount() == 2);
         View top = report.getWindow().getDecorView();
         assertEquals("4人", text(top, R.id.zong_ren));
@@ -126,7 +117,7 @@ public class EvaluationTest extends AppTestBase {
 
     @Test
     public void aPickedMonthShowsTheParentsEvaluationsReadOnly() throws Exception {
-        Activity classList = start(new Intent(home("teacher"), TeacherEvaluateActivity.class));
+        Activity classList = openTile(signIn("teacher", "123456"), "幼儿评价");
         waitFor(() -> ((RecyclerView) classList.findViewById(R.id.lv_st)).getChildCount() == 2);
         click(classList, R.id.time_pj);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -23,7 +23,6 @@ import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.DemoApplication;
 import cn.com.valnevik.appui.R;
 import cn.com.valnevik.appui.jyhd.base.NotificationDTO;
-import cn.com.valnevik.appui.jyhd.utils.PermissionUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,13 +46,11 @@ public class NotificationMessageActivityTest extends AppTestBase {
 
     private ActivityController<NotificationMessageActivity> notices;
 
-    /** Opens the notice screen as its tile does and waits for the list of that tab. */
+    /** Signs in, opens the notice screen by its tile and waits for the list of that tab. */
     private NotificationMessageActivity openNotices(String user, int tab) throws Exception {
         closeNotices();
         Activity main = signIn(user, "123456");
-        // What the home tab does when it opens (until the home screen hosts it): the granted codes.
-        PermissionUtils.getInstance().addPermissionView();
-        notices = Robolectric.buildActivity(NotificationMessageActivity.class, new Intent(main, NotificationMessageActivity.class)).setup();
+        notices = Robolectric.buildActivity(NotificationMessageActivity.class, tapTile(main, "通知")).setup();
         waitFor(() -> list(tab).getChildCount() > 0);
         return notices.get();
     }

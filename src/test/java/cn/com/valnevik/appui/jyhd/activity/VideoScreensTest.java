@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Class cameras (teacher tile 5) and live classes (teacher tile 17), opened with the intents of the tiles. */
+/** Class cameras (teacher tile 5) and live classes (teacher tile 17), opened by their tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest extends AppTestBase {
 
@@ -62,9 +62,9 @@ public class VideoScreensTest extends AppTestBase {
         return controller.get();
     }
 
-    /** Signs in as the teacher and opens the screen of a tile with the intent the tile sends. */
-    private Activity openTile(Class<? extends Activity> screen) throws Exception {
-        return start(new Intent(signIn("teacher", "123456"), screen));
+    /** Signs in as the teacher and opens the screen of the tile with this label. */
+    private Activity teacherTile(String label) throws Exception {
+        return openTile(signIn("teacher", "123456"), label);
     }
 
     /** Waits for the row that shows text in a list (or in a list inside it), taps it and returns the screen it starts. */
@@ -105,7 +105,7 @@ public class VideoScreensTest extends AppTestBase {
 
     @Test
     public void aTeacherListsTheCamerasAndWatchesOne() throws Exception {
-        Activity list = openTile(ClassVideoListActivity.class);
+        Activity list = teacherTile("班级视频");
         Intent camera = tapRow(list, R.id.list_video, "操场");
         assertNotNull(rowOf(list.findViewById(R.id.list_video), "班级视频"));
         assertNotNull(rowOf(list.findViewById(R.id.list_video), "大一班教室"));
@@ -124,14 +124,14 @@ public class VideoScreensTest extends AppTestBase {
         server.store().find("cameras", "id", 1).add("times", JsonParser.parseString(
                 "[{\"id\":1,\"beginHour\":" + from + ",\"beginMinute\":0,\"endHour\":" + (from + 1) + ",\"endMinute\":0}]"));
 
-        Activity player = play(tapRow(openTile(ClassVideoListActivity.class), R.id.list_video, "大一班教室"));
+        Activity player = play(tapRow(teacherTile("班级视频"), R.id.list_video, "大一班教室"));
         waitFor(player::isFinishing);
         assertEquals("该时段无法观看视频！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aRecordedClassPlaysNativelyWithSeekBarAttachmentsAndVisits() throws Exception {
-        Intent intent = tapRow(openTile(VideoStreamingLiveListActivity.class), R.id.re_video_list, "幼儿安全教育");
+        Intent intent = tapRow(teacherTile("直播培训"), R.id.re_video_list, "幼儿安全教育");
         assertEquals(VideoLiveStreamingActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity player = play(intent);
@@ -143,7 +143,7 @@ public class VideoScreensTest extends AppTestBase {
 
     @Test
     public void aWebLiveClassOpensItsPageAndDownloadsAnAttachment() throws Exception {
-        Intent intent = tapRow(openTile(VideoStreamingLiveListActivity.class), R.id.re_video_list, "教师礼仪培训");
+        Intent intent = tapRow(teacherTile("直播培训"), R.id.re_video_list, "教师礼仪培训");
         assertEquals(VideoLiveStreamingWebActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity player = play(intent);

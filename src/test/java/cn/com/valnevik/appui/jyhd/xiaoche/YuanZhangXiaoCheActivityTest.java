@@ -25,7 +25,7 @@ public class YuanZhangXiaoCheActivityTest extends AppTestBase {
     /** Signs the director in and opens the bus tile's screen with its two seeded schedules. */
     private Activity overview() throws Exception {
         Activity main = signIn("director", "123456");
-        Activity bus = start(new Intent(main, YuanZhangXiaoCheActivity.class));
+        Activity bus = openTile(main, "校车");
         RecyclerView list = (RecyclerView) bus.findViewById(R.id.yuanzhang_list_xiaoche);
         waitFor(() -> list.getChildCount() == 2);
         return bus;

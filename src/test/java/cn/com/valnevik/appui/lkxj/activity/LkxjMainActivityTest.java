@@ -3,7 +3,6 @@ package cn.com.valnevik.appui.lkxj.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class LkxjMainActivityTest extends AppTestBase {
     @Test
     public void theTileShowsTheStaffInServiceAndTheSwitchAddsThoseWhoLeft() throws Exception {
         Activity main = signIn("director", "123456");
-        Activity lkxj = start(new Intent(main, LkxjMainActivity.class));
+        Activity lkxj = openTile(main, "巡检考评");
         ListView list = (ListView) lkxj.findViewById(R.id.lv_worker);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals(Arrays.asList("王老师 教师", "张园长 园长", "刘阿姨 保育员"), rows(list));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import cn.com.valnevik.appui.AppTestBase;
@@ -27,7 +26,9 @@ public class ChenJianSettingActivityTest extends AppTestBase {
     @Test
     public void aCalibrationOffsetSavedBehindThePasswordIsReadByTheCheckScreensPref() throws Exception {
         Activity main = signIn("teacher", "123456");
-        Activity settings = start(new Intent(main, ChenJianSettingActivity.class));
+        click(main, R.id.tab_me);
+        click(main, R.id.me_chenjian_setting);
+        Activity settings = start(nextStarted(main));
         click(settings, R.id.cj_wendu_setting);
         Dialog psw = ShadowDialog.getLatestDialog();
         assertTrue(psw instanceof PswDialog);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
-import cn.com.valnevik.appui.jyhd.activity.DirectorBodyCheckActivity;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.TimeUtil;
 
 import com.google.gson.JsonParser;
@@ -33,7 +31,7 @@ public class JiLuActivityTest extends AppTestBase {
                 + " checkType: 1, checkTime: '" + TimeUtil.getTodayTime() + " 08:30:00', temperature: 38.5,"
                 + " processModeType: 3, creatorId: 12128, symptomIds: [1], photos: []}"));
         Activity main = signIn("director", "123456");
-        Activity statistics = start(new Intent(main, DirectorBodyCheckActivity.class));
+        Activity statistics = openTile(main, "幼儿体检");
         RecyclerView classes = statistics.findViewById(R.id.class_statistical_recyclerview);
         waitFor(() -> classes.getChildCount() == 2);
         classes.getChildAt(0).performClick();

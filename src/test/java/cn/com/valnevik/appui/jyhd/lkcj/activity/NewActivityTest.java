@@ -179,13 +179,13 @@ public class NewActivityTest extends AppTestBase {
     }
 
     /**
-     * Signs the teacher in, waits for the sign-in's data sync, opens the check screen with the
-     * intent of the health-check tile and plugs the thermometer in.
+     * Signs the teacher in, waits for the sign-in's data sync, opens the check screen by the
+     * health-check tile and plugs the thermometer in.
      */
     private NewActivity openWithThermometer() throws Exception {
         Activity home = signIn("teacher", "123456");
         waitFor(() -> PrefUtils.getString(home, "last_time", null) != null);
-        check = Robolectric.buildActivity(NewActivity.class, new Intent(home, NewActivity.class)).setup();
+        check = Robolectric.buildActivity(NewActivity.class, tapTile(home, "幼儿体检")).setup();
         idle();
         home.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         waitFor(() -> "请按下测温".equals(text(check.get(), R.id.textViewStatus)));

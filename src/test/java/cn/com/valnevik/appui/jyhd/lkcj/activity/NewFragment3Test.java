@@ -22,7 +22,6 @@ import cn.com.valnevik.appui.jyhd.activity.AttendanceSwipeCardActivity;
 import cn.com.valnevik.appui.jyhd.lkcj.dao.CheckDao_cj;
 import cn.com.valnevik.appui.jyhd.lkcj.dao.NoUploadDao;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
-import cn.com.valnevik.appui.jyhd.utils.PermissionUtils;
 
 import com.google.gson.JsonObject;
 
@@ -72,8 +71,7 @@ public class NewFragment3Test extends AppTestBase {
     public void aChildSignedInByCardSwipeIsQueuedCheckedAndLeavesTheQueue() throws Exception {
         Activity home = signIn("teacher", "123456");
         // The child comes in: the attendance tile's screen takes the card.
-        PermissionUtils.getInstance().addPermissionView();
-        swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class, new Intent(home, AttendanceSwipeCardActivity.class)).setup();
+        swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class, tapTile(home, "幼儿考勤")).setup();
         byte[] id = {(byte) 12345602, (byte) (12345602 >> 8), (byte) (12345602 >> 16), (byte) (12345602 >> 24)};
         swipe.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id));
         waitFor(() -> "刘小红签到成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,12 +142,12 @@ public class NewFragment3Test extends AppTestBase {
     }
 
     /**
-     * Switches to queue mode as the settings' mode dialog does, opens the check screen with the
-     * intent of the health-check tile and plugs the thermometer in.
+     * Switches to queue mode as the settings' mode dialog does, opens the check screen by the
+     * health-check tile and plugs the thermometer in.
      */
     private NewActivity openQueue(Activity home) {
         PrefUtils.putInt(home, "cjStyle", 1);
-        check = Robolectric.buildActivity(NewActivity.class, new Intent(home, NewActivity.class)).setup();
+        check = Robolectric.buildActivity(NewActivity.class, tapTile(home, "幼儿体检")).setup();
         idle();
         home.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         waitFor(() -> "请按下测温".equals(text(check.get().getWindow().getDecorView(), R.id.textViewStatus)));
