@@ -38,8 +38,8 @@ final class AttendanceEndpoints implements Server.Area {
     /** TeacherMonthAttendanceDTO: the class's children on saDate with their times and leave. */
     private Object classDay(Request r) {
         JsonObject user = store.user(r.param("username"));
-        JsonObject clazz = user == null ? null : classOf(user, r.intParam("classId", -1));
-        LocalDate date = day(r.param("saDate"));
+        JsonObject clazz = user == null ? null : store.classOf(user, r.intParam("classId", -1));
+        LocalDate date = Request.day(r.param("saDate"));
         if (clazz == null || date == null) {
             return Server.error(clazz == null ? "没有此班级" : "日期有误");
         }
@@ -47,8 +47,8 @@ final class AttendanceEndpoints implements Server.Area {
         int sign = 0, signOut = 0, leave = 0;
         for (JsonObject child : store.where("children", "classId", clazz.get("id").getAsInt())) {
             int id = child.get("id").getAsInt();
-            JsonObject rec = record(id, date);
-            JsonObject onLeave = leaveOn(id, date);
+            JsonObject rec = store.attendance(id, date);
+            JsonObject onLeave = store.leaveOn(id, date);
             JsonObject bean = new JsonObject();
             bean.addProperty("child", String.valueOf(id));
             bean.addProperty("childname", Store.str(child, "name"));
@@ -77,19 +77,19 @@ final class AttendanceEndpoints implements Server.Area {
     private Object operate(Request r) {
         JsonObject user = store.user(r.param("username"));
         JsonObject child = store.find("children", "id", r.intParam("child", -1));
-        if (user == null || child == null || classOf(user, child.get("classId").getAsInt()) == null) {
+        if (user == null || child == null || store.classOf(user, child.get("classId").getAsInt()) == null) {
             return Server.error("不是本班幼儿无法操作");
         }
-        LocalDateTime at = time(r.param("saDate"));
+        LocalDateTime at = Request.time(r.param("saDate"));
         if (at == null) {
             return Server.error("时间有误");
         }
         int id = child.get("id").getAsInt();
         LocalDate date = at.toLocalDate();
-        JsonObject rec = record(id, date);
+        JsonObject rec = store.attendance(id, date);
         switch (r.intParam("type", 0)) {
             case 1:
-                if (leaveOn(id, date) != null) {
+                if (store.leaveOn(id, date) != null) {
                     return Server.error("幼儿已请假");
                 }
                 if (rec == null) {
@@ -107,7 +107,7 @@ final class AttendanceEndpoints implements Server.Area {
                 return addLeave(r, user, child);
             case 5:
                 for (JsonObject leave : store.where("leaves", "childId", id)) {
-                    if (covers(leave, date)) {
+                    if (Store.covers(leave, date)) {
                         leave.addProperty("state", "5");
                     }
                 }
@@ -123,8 +123,8 @@ final class AttendanceEndpoints implements Server.Area {
     }
 
     private Object addLeave(Request r, JsonObject user, JsonObject child) {
-        LocalDate start = day(r.param("startTime"));
-        LocalDate end = day(r.param("endTime"));
+        LocalDate start = Request.day(r.param("startTime"));
+        LocalDate end = Request.day(r.param("endTime"));
         String explain = r.param("explain");
         if (start == null || end == null || end.isBefore(start)) {
             return Server.error("请假日期有误");
@@ -145,7 +145,7 @@ final class AttendanceEndpoints implements Server.Area {
         leave.addProperty("explain", explain);
         leave.addProperty("state", "2");
         leave.addProperty("applicant", Store.str(user, "userName"));
-        leave.addProperty("createTime", LocalDateTime.now().format(TIME));
+        leave.addProperty("createTime", Store.now());
         store.list("leaves").add(leave);
         return Server.ok();
     }
@@ -153,16 +153,16 @@ final class AttendanceEndpoints implements Server.Area {
     /** 一键签到: every child of the class without a come time and without leave on that day comes at saDate. */
     private Object rollCall(Request r) {
         JsonObject user = store.user(r.param("username"));
-        JsonObject clazz = user == null ? null : classOf(user, r.intParam("classId", -1));
-        LocalDateTime at = time(r.param("saDate"));
+        JsonObject clazz = user == null ? null : store.classOf(user, r.intParam("classId", -1));
+        LocalDateTime at = Request.time(r.param("saDate"));
         if (clazz == null || at == null) {
             return Server.error(clazz == null ? "没有此班级" : "时间有误");
         }
         LocalDate date = at.toLocalDate();
         for (JsonObject child : store.where("children", "classId", clazz.get("id").getAsInt())) {
             int id = child.get("id").getAsInt();
-            JsonObject rec = record(id, date);
-            if (leaveOn(id, date) == null && (rec == null || Store.str(rec, "comeTime") == null)) {
+            JsonObject rec = store.attendance(id, date);
+            if (store.leaveOn(id, date) == null && (rec == null || Store.str(rec, "comeTime") == null)) {
                 (rec == null ? newRecord(child, date, user) : rec).addProperty("comeTime", at.format(TIME));
             }
         }
@@ -172,8 +172,8 @@ final class AttendanceEndpoints implements Server.Area {
     /** LeaveDTO: the class's leaves (pending, approved, cancelled) that touch the month saDate ("yyyy-M"). */
     private Object leaveList(Request r) {
         JsonObject user = store.user(r.param("username"));
-        JsonObject clazz = user == null ? null : classOf(user, r.intParam("classId", -1));
-        YearMonth month = month(r.param("saDate"));
+        JsonObject clazz = user == null ? null : store.classOf(user, r.intParam("classId", -1));
+        YearMonth month = Request.month(r.param("saDate"));
         if (clazz == null || month == null) {
             return Server.error(clazz == null ? "没有此班级" : "月份有误");
         }
@@ -205,7 +205,7 @@ final class AttendanceEndpoints implements Server.Area {
     private Object leaveState(Request r) {
         JsonObject user = store.user(r.param("username"));
         JsonObject leave = store.find("leaves", "id", r.intParam("id", -1));
-        if (user == null || leave == null || classOf(user, leave.get("classId").getAsInt()) == null) {
+        if (user == null || leave == null || store.classOf(user, leave.get("classId").getAsInt()) == null) {
             return Server.error("没有此请假");
         }
         if ("2".equals(Store.str(leave, "state"))) {
@@ -215,24 +215,6 @@ final class AttendanceEndpoints implements Server.Area {
             store.list("leaves").remove(leave);
         }
         return Server.ok();
-    }
-
-    private JsonObject classOf(JsonObject user, int classId) {
-        for (JsonObject c : store.classes(user)) {
-            if (c.get("id").getAsInt() == classId) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private JsonObject record(int childId, LocalDate date) {
-        for (JsonObject rec : store.where("attendance", "childId", childId)) {
-            if (date.toString().equals(Store.str(rec, "date"))) {
-                return rec;
-            }
-        }
-        return null;
     }
 
     private JsonObject newRecord(JsonObject child, LocalDate date, JsonObject user) {
@@ -247,65 +229,9 @@ final class AttendanceEndpoints implements Server.Area {
         return rec;
     }
 
-    /** The pending or approved leave of the child that covers the day, else null. */
-    private JsonObject leaveOn(int childId, LocalDate date) {
-        for (JsonObject leave : store.where("leaves", "childId", childId)) {
-            String state = Store.str(leave, "state");
-            if (("2".equals(state) || "3".equals(state)) && covers(leave, date)) {
-                return leave;
-            }
-        }
-        return null;
-    }
-
-    private static boolean covers(JsonObject leave, LocalDate date) {
-        return !date.isBefore(LocalDate.parse(Store.str(leave, "startTime")))
-                && !date.isAfter(LocalDate.parse(Store.str(leave, "endTime")));
-    }
-
     private static JsonArray list(JsonElement one) {
         JsonArray array = new JsonArray();
         array.add(one);
         return array;
-    }
-
-    /** The numbers of a date or time as the app sends them, unpadded or padded: "2024-5-6 8:5" gives 2024,5,6,8,5. */
-    private static int[] numbers(String text) {
-        if (text == null || !text.trim().matches("\\d{4}-\\d{1,2}(-\\d{1,2}( \\d{1,2}:\\d{1,2}(:\\d{1,2})?)?)?")) {
-            return null;
-        }
-        String[] parts = text.trim().split("[- :]");
-        int[] n = new int[parts.length];
-        for (int i = 0; i < parts.length; i++) {
-            n[i] = Integer.parseInt(parts[i]);
-        }
-        return n;
-    }
-
-    private static LocalDate day(String text) {
-        int[] n = numbers(text);
-        try {
-            return n == null || n.length < 3 ? null : LocalDate.of(n[0], n[1], n[2]);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static LocalDateTime time(String text) {
-        int[] n = numbers(text);
-        try {
-            return n == null || n.length < 5 ? null : LocalDateTime.of(n[0], n[1], n[2], n[3], n[4], n.length > 5 ? n[5] : 0);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static YearMonth month(String text) {
-        int[] n = numbers(text);
-        try {
-            return n == null ? null : YearMonth.of(n[0], n[1]);
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 }

@@ -2,7 +2,6 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -21,7 +20,7 @@ import java.util.List;
  */
 final class BusEndpoints implements Server.Area {
 
-    private static final String PATH = "/WebServices/MobileAttendanceService.ashx?Option=";
+    static final String PATH = "/WebServices/MobileAttendanceService.ashx?Option=";
     private static final String[] TIMES = {"startTime", "endTime", "toStationTime", "sendTime", "getInTime", "getOutTime"};
 
     private Store store;
@@ -46,14 +45,6 @@ final class BusEndpoints implements Server.Area {
         server.route(PATH + "GetChildsByBusScheduleId", this::children);
         server.route(PATH + "GetBusStorpRecord", this::stops);
         server.route(PATH + "GetBusOrderDetails", this::rides);
-    }
-
-    private static JsonObject reply(JsonElement value, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Success", value.isJsonNull() ? 10001 : 10000);
-        reply.addProperty("Message", message);
-        reply.add("RerurnValue", value);
-        return reply;
     }
 
     /** The schedules that carry the kindergarten in kgIds. */
@@ -117,7 +108,7 @@ final class BusEndpoints implements Server.Area {
             bean.add("BusScheduleKindergartenList", kgs);
             list.add(bean);
         }
-        return reply(list, "ok");
+        return Server.envelope(10000, "ok", list);
     }
 
     /** Sent: begun that day; ended: its trip ended; unusual: past its end time and not ended. */
@@ -143,14 +134,14 @@ final class BusEndpoints implements Server.Area {
         value.addProperty("SendBusSchedule", sent);
         value.addProperty("EndBusSchedule", ended);
         value.addProperty("SumBusSchedule", schedules.size());
-        return reply(value, "ok");
+        return Server.envelope(10000, "ok", value);
     }
 
     /** A line's stations; a run other than 上车 (1) goes the line the other way. */
     private Object stations(Request r) {
         List<JsonObject> stations = store.where("busStations", "lineId", r.intParam("lineId", -1));
         if (stations.isEmpty()) {
-            return reply(JsonNull.INSTANCE, "线路不存在");
+            return Server.envelope(10001, "线路不存在", null);
         }
         boolean up = r.intParam("shuttleType", 1) == 1;
         JsonArray list = new JsonArray();
@@ -162,7 +153,7 @@ final class BusEndpoints implements Server.Area {
             bean.addProperty("DisplayOrder", up ? order : stations.size() + 1 - order);
             list.add(bean);
         }
-        return reply(list, "ok");
+        return Server.envelope(10000, "ok", list);
     }
 
     /** On a 上车 run (1) a child gets on at Connect and off at ConnectEnd, else on at SendStart and off at Send. */
@@ -189,7 +180,7 @@ final class BusEndpoints implements Server.Area {
             }
             list.add(bean);
         }
-        return reply(list, "ok");
+        return Server.envelope(10000, "ok", list);
     }
 
     private Object stops(Request r) {
@@ -203,7 +194,7 @@ final class BusEndpoints implements Server.Area {
                 list.add(bean);
             }
         }
-        return reply(list, "ok");
+        return Server.envelope(10000, "ok", list);
     }
 
     private Object rides(Request r) {
@@ -224,6 +215,6 @@ final class BusEndpoints implements Server.Area {
                 list.add(bean);
             }
         }
-        return reply(list, "ok");
+        return Server.envelope(10000, "ok", list);
     }
 }

@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -31,11 +29,8 @@ final class CircleEndpoints implements Server.Area {
     /** WorkerExtensionBean: Success 1 with the staff records of KgId, else Success 0 and a Message. */
     private Object workers(Request r) {
         int kgId = r.intParam("KgId", -1);
-        JsonObject reply = new JsonObject();
         if (store.find("kindergartens", "id", kgId) == null) {
-            reply.addProperty("Success", 0);
-            reply.addProperty("Message", "幼儿园不存在");
-            return reply;
+            return Server.envelope(0, "幼儿园不存在", null);
         }
         JsonArray list = new JsonArray();
         for (JsonObject w : store.where("workerExtensions", "kgId", kgId)) {
@@ -50,10 +45,7 @@ final class CircleEndpoints implements Server.Area {
             bean.addProperty("DepartureDate", Store.str(w, "departureDate"));
             list.add(bean);
         }
-        reply.addProperty("Success", 1);
-        reply.addProperty("Message", "");
-        reply.add("RerurnValue", list);
-        return reply;
+        return Server.envelope(1, "", list);
     }
 
     /** New notifications since the user's last visit; this request becomes the last visit. */
@@ -69,7 +61,7 @@ final class CircleEndpoints implements Server.Area {
             store.list("circleAccess").add(access);
         }
         String last = Store.str(access, "lastAccessTime");
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = Store.now();
         JsonObject reply = Server.ok();
         reply.addProperty("count", between(userId, last, now).size());
         reply.addProperty("lastAccessTime", last == null ? "" : last);

@@ -4,12 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +28,6 @@ final class CoursesEndpoints implements Server.Area {
     private static final int PAGE = 10;
 
     private Store store;
-    private final Map<String, byte[]> pictures = new HashMap<>();
 
     @Override
     public void register(Server server) {
@@ -40,7 +37,6 @@ final class CoursesEndpoints implements Server.Area {
         server.route("/weixin/RecipesList", this::menus);
         server.route("/weixin/RcipesAdd", this::addMenu);
         server.route("/weixin/RecipesMobileView", this::menu);
-        server.route("/upload/menu/*", this::picture);
         server.route("/weixin/GetCmsHomeWorkList", this::tasks);
         server.route("/weixin/AppAddCmsHomeWork", r -> saveTask(r, false));
         server.route("/weixin/AppUpdateCmsHomeWork", r -> saveTask(r, true));
@@ -52,20 +48,10 @@ final class CoursesEndpoints implements Server.Area {
         server.route("/Weixin/GroupAttendanceStatistics", this::attendancePage);
     }
 
-    /** The class if the user holds it, else null. */
-    private JsonObject classOf(JsonObject user, int classId) {
-        for (JsonObject c : store.classes(user)) {
-            if (c.get("id").getAsInt() == classId) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     /** SyllabusDTO: the class's lessons by week day, then morning before afternoon. */
     private Object schedule(Request r) {
         JsonObject user = store.user(r.param("username"));
-        JsonObject clazz = user == null ? null : classOf(user, r.intParam("classId", -1));
+        JsonObject clazz = user == null ? null : store.classOf(user, r.intParam("classId", -1));
         if (clazz == null) {
             return Server.error("没有此班级");
         }
@@ -94,7 +80,7 @@ final class CoursesEndpoints implements Server.Area {
     /** InfantInformationDTO: the class's children; the first parent is the guardian. */
     private Object children(Request r) {
         JsonObject user = store.user(r.param("username"));
-        JsonObject clazz = user == null ? null : classOf(user, r.intParam("classId", -1));
+        JsonObject clazz = user == null ? null : store.classOf(user, r.intParam("classId", -1));
         if (clazz == null) {
             return Server.error("没有此班级");
         }
@@ -198,7 +184,7 @@ final class CoursesEndpoints implements Server.Area {
         }
         int id = store.nextId("weekMenus");
         String path = "/upload/menu/" + id + ".jpg";
-        pictures.put(path, file.bytes);
+        store.files.put(path, new Server.Raw("image/jpeg", file.bytes));
         JsonObject m = new JsonObject();
         m.addProperty("id", id);
         m.addProperty("kgId", kgId);
@@ -218,11 +204,6 @@ final class CoursesEndpoints implements Server.Area {
         reply.addProperty("description", "添加成功");
         reply.addProperty("orgId", id);
         return reply;
-    }
-
-    private Object picture(Request r) {
-        byte[] bytes = pictures.get(r.path.toLowerCase());
-        return bytes == null ? Server.error("no such picture: " + r.path) : new Server.Raw("image/jpeg", bytes);
     }
 
     /** ExtracurricularMissionList: the class's tasks, newest first, PAGE at a time below articleId. */
@@ -256,7 +237,7 @@ final class CoursesEndpoints implements Server.Area {
     /** Adds a text task (MediaType 4) to a class of the user, or changes one (articleId). */
     private Object saveTask(Request r, boolean update) {
         JsonObject user = store.user(r.param("username"));
-        JsonObject clazz = user == null ? null : classOf(user, r.intParam("classId", -1));
+        JsonObject clazz = user == null ? null : store.classOf(user, r.intParam("classId", -1));
         String title = r.param("title");
         String content = r.param("content");
         if (clazz == null) {
@@ -290,19 +271,13 @@ final class CoursesEndpoints implements Server.Area {
         return reply;
     }
 
-    private static String esc(String text) {
-        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
     /** A plain page: a heading, then one paragraph per entry (already escaped). */
     private static Server.Raw page(String title, List<String> paragraphs) {
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title) + "</title></head><body><h1>"
-                + esc(title) + "</h1>");
+        StringBuilder body = new StringBuilder("<h1>" + Server.esc(title) + "</h1>");
         for (String p : paragraphs) {
-            html.append("<p>").append(p).append("</p>");
+            body.append("<p>").append(p).append("</p>");
         }
-        return new Server.Raw("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        return Server.html(title, body.toString());
     }
 
     private Object taskPage(Request r) {
@@ -311,8 +286,8 @@ final class CoursesEndpoints implements Server.Area {
             return page("没有此任务", new ArrayList<>());
         }
         List<String> lines = new ArrayList<>();
-        lines.add(esc(Store.str(h, "author")) + " " + esc(Store.str(h, "publishDate")));
-        lines.add(esc(Store.str(h, "body")));
+        lines.add(Server.esc(Store.str(h, "author")) + " " + Server.esc(Store.str(h, "publishDate")));
+        lines.add(Server.esc(Store.str(h, "body")));
         return page(Store.str(h, "title"), lines);
     }
 
@@ -324,7 +299,7 @@ final class CoursesEndpoints implements Server.Area {
         boolean training = "daai".equals(r.param("type"));
         List<String> lines = new ArrayList<>();
         for (JsonObject k : store.where("knowledge", "type", training ? "daai" : "amusement")) {
-            lines.add("<b>" + esc(Store.str(k, "title")) + "</b><br>" + esc(Store.str(k, "body")));
+            lines.add("<b>" + Server.esc(Store.str(k, "title")) + "</b><br>" + Server.esc(Store.str(k, "body")));
         }
         return page(training ? "大爱培训" : "乐学乐园", lines);
     }
@@ -338,10 +313,10 @@ final class CoursesEndpoints implements Server.Area {
         List<String> lines = new ArrayList<>();
         JsonObject group = store.find("groups", "id", kg.get("groupId").getAsInt());
         if (group != null) {
-            lines.add("所属集团：" + esc(Store.str(group, "name")));
+            lines.add("所属集团：" + Server.esc(Store.str(group, "name")));
         }
         for (JsonObject c : store.where("classes", "kgId", kg.get("id").getAsInt())) {
-            lines.add(esc(Store.str(c, "name")) + "：幼儿 " + store.where("children", "classId", c.get("id").getAsInt()).size() + " 名");
+            lines.add(Server.esc(Store.str(c, "name")) + "：幼儿 " + store.where("children", "classId", c.get("id").getAsInt()).size() + " 名");
         }
         lines.add("在职教职工 " + staff(kg).size() + " 名");
         return page(Store.str(kg, "name"), lines);
@@ -366,8 +341,8 @@ final class CoursesEndpoints implements Server.Area {
             for (JsonObject w : staff(kg)) {
                 posts.merge(Store.str(w, "jobDes"), 1, Integer::sum);
             }
-            StringBuilder line = new StringBuilder("<b>" + esc(Store.str(kg, "name")) + "</b>");
-            posts.forEach((post, n) -> line.append("<br>").append(esc(post)).append("：").append(n).append(" 名"));
+            StringBuilder line = new StringBuilder("<b>" + Server.esc(Store.str(kg, "name")) + "</b>");
+            posts.forEach((post, n) -> line.append("<br>").append(Server.esc(post)).append("：").append(n).append(" 名"));
             lines.add(line.toString());
         }
         return page(kgs.isEmpty() ? "没有此幼儿园" : "巡检统计", lines);
@@ -375,20 +350,16 @@ final class CoursesEndpoints implements Server.Area {
 
     /** 考勤统计: for each kindergarten of the group, its children and how many came in today. */
     private Object attendancePage(Request r) {
-        String today = LocalDate.now().toString();
+        LocalDate today = LocalDate.now();
         List<String> lines = new ArrayList<>();
         for (JsonObject kg : store.where("kindergartens", "groupId", r.intParam("GroupId", -1))) {
-            int children = 0;
+            List<JsonObject> children = store.children(kg.get("id").getAsInt());
             int came = 0;
-            for (JsonObject c : store.where("classes", "kgId", kg.get("id").getAsInt())) {
-                for (JsonObject child : store.where("children", "classId", c.get("id").getAsInt())) {
-                    children++;
-                    for (JsonObject rec : store.where("attendance", "childId", child.get("id").getAsInt())) {
-                        came += today.equals(Store.str(rec, "date")) && Store.str(rec, "comeTime") != null ? 1 : 0;
-                    }
-                }
+            for (JsonObject child : children) {
+                JsonObject rec = store.attendance(child.get("id").getAsInt(), today);
+                came += rec != null && Store.str(rec, "comeTime") != null ? 1 : 0;
             }
-            lines.add(esc(Store.str(kg, "name")) + "：幼儿 " + children + " 名，今日入园 " + came + " 名");
+            lines.add(Server.esc(Store.str(kg, "name")) + "：幼儿 " + children.size() + " 名，今日入园 " + came + " 名");
         }
         return page(lines.isEmpty() ? "没有此集团" : "考勤统计 " + today, lines);
     }

@@ -6,9 +6,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -27,7 +27,6 @@ final class HealthCheckEndpoints implements Server.Area {
     private static final Pattern PHOTO_PART = Pattern.compile("photo(\\d+)_(\\d+)");
 
     private Store store;
-    private final Map<String, Server.Raw> photos = new HashMap<>();
 
     @Override
     public void register(Server server) {
@@ -36,7 +35,6 @@ final class HealthCheckEndpoints implements Server.Area {
         server.route(HealthSyncEndpoints.SERVICE + "UpLoadRecordsImage", this::upLoadRecordsImage);
         server.route(HealthSyncEndpoints.SERVICE + "GetChildInfoListByAttendance", this::queue);
         server.route("/Weixin/GetExaminationRecords", this::records);
-        server.route(PHOTOS + "*", this::photo);
     }
 
     /**
@@ -48,7 +46,7 @@ final class HealthCheckEndpoints implements Server.Area {
         try {
             list = JsonParser.parseString(r.param("ExaminationInfo")).getAsJsonArray();
         } catch (RuntimeException e) {
-            return HealthSyncEndpoints.envelope(10001, "ExaminationInfo 无法解析", null);
+            return Server.envelope(10001, "ExaminationInfo 无法解析", null);
         }
         int kgId = r.intParam("KgId", -1);
         int id = 0;
@@ -56,7 +54,7 @@ final class HealthCheckEndpoints implements Server.Area {
             JsonObject dto = e.getAsJsonObject();
             JsonObject child = store.find("children", "id", dto.get("ChildId").getAsInt());
             if (child == null) {
-                return HealthSyncEndpoints.envelope(10002, "幼儿不存在", null);
+                return Server.envelope(10002, "幼儿不存在", null);
             }
             JsonObject exam = new JsonObject();
             id = store.nextId("examinations");
@@ -81,7 +79,7 @@ final class HealthCheckEndpoints implements Server.Area {
             exam.add("photos", new JsonArray());
             store.list("examinations").add(exam);
         }
-        return HealthSyncEndpoints.envelope(10000, "成功", new JsonPrimitive(id));
+        return Server.envelope(10000, "成功", new JsonPrimitive(id));
     }
 
     /**
@@ -103,21 +101,11 @@ final class HealthCheckEndpoints implements Server.Area {
         for (JsonObject rec : came) {
             JsonObject child = store.find("children", "id", rec.get("childId").getAsInt());
             JsonObject clazz = store.find("classes", "id", child.get("classId").getAsInt());
-            JsonObject bean = new JsonObject();
-            bean.addProperty("UserId", child.get("id").getAsInt());
-            bean.addProperty("KgId", clazz.get("kgId").getAsInt());
-            bean.addProperty("UserType", 1);
-            bean.addProperty("State", 1);
-            bean.addProperty("UserName", Store.str(child, "name"));
-            bean.addProperty("Sex", "女".equals(Store.str(child, "sex")) ? 0 : 1);
-            bean.addProperty("HeadImage", Store.str(child, "headImage") == null ? "" : Store.str(child, "headImage"));
-            bean.addProperty("BirthDay", Store.str(child, "birthday"));
-            bean.addProperty("SACardNo", Store.str(child, "cardNo"));
-            bean.addProperty("ClassInfoID", clazz.get("id").getAsInt());
+            JsonObject bean = HealthSyncEndpoints.attendanceUser(child, clazz.get("kgId").getAsInt());
             bean.addProperty("ClassName", Store.str(clazz, "name"));
             list.add(bean);
         }
-        return HealthSyncEndpoints.envelope(10000, "成功", list);
+        return Server.envelope(10000, "成功", list);
     }
 
     /** Whether the child has a morning check on the day ("yyyy-MM-dd"). */
@@ -139,18 +127,13 @@ final class HealthCheckEndpoints implements Server.Area {
             JsonObject exam = m.matches() ? store.find("examinations", "id", m.group(2)) : null;
             if (exam != null) {
                 String path = PHOTOS + exam.get("id").getAsInt() + "_" + m.group(1) + ".jpg";
-                photos.put(path, new Server.Raw("image/jpeg", part.getValue().bytes));
+                store.files.put(path, new Server.Raw("image/jpeg", part.getValue().bytes));
                 exam.getAsJsonArray("photos").add(path);
                 saved++;
             }
         }
-        return saved == 0 ? HealthSyncEndpoints.envelope(10001, "没有照片", null)
-                : HealthSyncEndpoints.envelope(10000, "成功", new JsonPrimitive(saved));
-    }
-
-    private Object photo(Request r) {
-        Server.Raw photo = photos.get(r.path);
-        return photo == null ? Server.error("no such photo: " + r.path) : photo;
+        return saved == 0 ? Server.envelope(10001, "没有照片", null)
+                : Server.envelope(10000, "成功", new JsonPrimitive(saved));
     }
 
     /**
@@ -160,11 +143,12 @@ final class HealthCheckEndpoints implements Server.Area {
     private Object records(Request r) {
         int classId = r.intParam("classId", -1);
         int checkType = r.intParam("checkType", -1);
-        String day = day(r.param("examDate"));
+        LocalDate day = Request.day(r.param("examDate"));
         JsonArray result = new JsonArray();
         for (JsonObject exam : store.where("examinations", "classId", classId)) {
             String time = Store.str(exam, "checkTime");
-            if (exam.get("checkType").getAsInt() != checkType || time == null || !day.equals(day(time.substring(0, 10)))) {
+            if (exam.get("checkType").getAsInt() != checkType || time == null || day == null
+                    || !day.equals(Request.day(time.substring(0, 10)))) {
                 continue;
             }
             JsonObject child = store.find("children", "id", exam.get("childId").getAsInt());
@@ -206,18 +190,5 @@ final class HealthCheckEndpoints implements Server.Area {
         JsonObject reply = Server.ok();
         reply.add("Result", result);
         return reply;
-    }
-
-    /** A date "yyyy-M-d" or "yyyy-MM-dd" as y-m-d without leading zeros; "" when missing. */
-    private static String day(String date) {
-        if (date == null) {
-            return "";
-        }
-        String[] parts = date.trim().split("-");
-        StringBuilder day = new StringBuilder();
-        for (String part : parts) {
-            day.append(day.length() == 0 ? "" : "-").append(Integer.parseInt(part));
-        }
-        return day.toString();
     }
 }

@@ -35,7 +35,7 @@ final class HealthStatsEndpoints implements Server.Area {
 
     /** ClassStatisticalDTO: per class of the kindergarten, children, present, checked and abnormal. */
     private Object classStatistics(Request r) {
-        LocalDate day = day(r.param("examDate"));
+        LocalDate day = Request.day(r.param("examDate"));
         int checkType = r.intParam("checkType", -1);
         if (day == null || checkType < 1 || checkType > 4) {
             return Server.error(day == null ? "日期有误" : "检查类型有误");
@@ -69,9 +69,9 @@ final class HealthStatsEndpoints implements Server.Area {
 
     /** DirectorBodyCheckDTO: one count per check type and category, all types always present. */
     private Object statistics(Request r) {
-        LocalDate day = day(r.param("checkTime"));
+        LocalDate day = Request.day(r.param("checkTime"));
         if (day == null) {
-            return HealthSyncEndpoints.envelope(10001, "日期有误", new JsonArray());
+            return Server.envelope(10001, "日期有误", new JsonArray());
         }
         int kgId = r.intParam("KgId", -1);
         JsonArray list = new JsonArray();
@@ -84,7 +84,7 @@ final class HealthStatsEndpoints implements Server.Area {
                 }
             } else {
                 Map<Integer, JsonObject> checks = lastChecks(kgId, day, type);
-                for (JsonObject child : children(kgId)) {
+                for (JsonObject child : store.children(kgId)) {
                     counts[category(child, checks.get(child.get("id").getAsInt()), day)]++;
                 }
             }
@@ -97,16 +97,16 @@ final class HealthStatsEndpoints implements Server.Area {
                 list.add(bean);
             }
         }
-        return HealthSyncEndpoints.envelope(10000, "成功", list);
+        return Server.envelope(10000, "成功", list);
     }
 
     /** DirectorBodyCheckDetailsDTO: the children (with their check, if any) of one category. */
     private Object details(Request r) {
-        LocalDate day = day(r.param("checkTime"));
+        LocalDate day = Request.day(r.param("checkTime"));
         int type = r.intParam("healthCheckType", -1);
         int category = r.intParam("statisticalType", -1);
         if (day == null || type < 1 || type > 4 || category < 1 || category > (type == 4 ? 5 : 4)) {
-            return HealthSyncEndpoints.envelope(10001, day == null ? "日期有误" : "统计类型有误", new JsonArray());
+            return Server.envelope(10001, day == null ? "日期有误" : "统计类型有误", new JsonArray());
         }
         int kgId = r.intParam("kgId", -1);
         JsonArray list = new JsonArray();
@@ -118,14 +118,14 @@ final class HealthStatsEndpoints implements Server.Area {
             }
         } else {
             Map<Integer, JsonObject> checks = lastChecks(kgId, day, type);
-            for (JsonObject child : children(kgId)) {
+            for (JsonObject child : store.children(kgId)) {
                 JsonObject check = checks.get(child.get("id").getAsInt());
                 if (category(child, check, day) == category) {
                     list.add(row(child, check, type));
                 }
             }
         }
-        return HealthSyncEndpoints.envelope(10000, "成功", list);
+        return Server.envelope(10000, "成功", list);
     }
 
     private JsonObject row(JsonObject child, JsonObject check, int type) {
@@ -157,12 +157,8 @@ final class HealthStatsEndpoints implements Server.Area {
     }
 
     private boolean signedIn(JsonObject child, LocalDate day) {
-        for (JsonObject rec : store.where("attendance", "childId", child.get("id").getAsInt())) {
-            if (day.toString().equals(Store.str(rec, "date")) && Store.str(rec, "comeTime") != null) {
-                return true;
-            }
-        }
-        return false;
+        JsonObject rec = store.attendance(child.get("id").getAsInt(), day);
+        return rec != null && Store.str(rec, "comeTime") != null;
     }
 
     /** The kindergarten's checks of one type on one day, in upload order. */
@@ -170,7 +166,7 @@ final class HealthStatsEndpoints implements Server.Area {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject check : store.where("examinations", "kgId", kgId)) {
             String time = Store.str(check, "checkTime");
-            if (check.get("checkType").getAsInt() == type && time != null && day.equals(day(time.substring(0, 10)))) {
+            if (check.get("checkType").getAsInt() == type && time != null && day.equals(Request.day(time.substring(0, 10)))) {
                 found.add(check);
             }
         }
@@ -184,26 +180,5 @@ final class HealthStatsEndpoints implements Server.Area {
             last.put(check.get("childId").getAsInt(), check);
         }
         return last;
-    }
-
-    private List<JsonObject> children(int kgId) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : store.where("classes", "kgId", kgId)) {
-            found.addAll(store.where("children", "classId", c.get("id").getAsInt()));
-        }
-        return found;
-    }
-
-    /** A day sent as "yyyy-M-d" or "yyyy-MM-dd", else null. */
-    private static LocalDate day(String text) {
-        if (text == null || !text.trim().matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
-            return null;
-        }
-        String[] n = text.trim().split("-");
-        try {
-            return LocalDate.of(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]));
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 }

@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Health check, part 1: the five MedicalRecordsService options that fill the device's local
  * database (symptoms, the teacher's classes, class types, cards, children), each in the
@@ -29,15 +26,6 @@ final class HealthSyncEndpoints implements Server.Area {
         server.route(SERVICE + "GetAttendanceUserInfo", this::users);
     }
 
-    /** The envelope of this service; Success 10000 is a success. */
-    static JsonObject envelope(int success, String message, JsonElement value) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Success", success);
-        reply.addProperty("Message", message);
-        reply.add("RerurnValue", value);
-        return reply;
-    }
-
     private Object symptoms(Request r) {
         JsonArray list = new JsonArray();
         for (JsonObject s : store.where("symptoms", "kgId", r.intParam("KgId", -1))) {
@@ -50,14 +38,14 @@ final class HealthSyncEndpoints implements Server.Area {
             bean.addProperty("DisplayOrder", s.get("displayOrder").getAsInt());
             list.add(bean);
         }
-        return envelope(10000, "成功", list);
+        return Server.envelope(10000, "成功", list);
     }
 
     /** The classes the user may check, of the kindergarten asked for. */
     private Object classes(Request r) {
         JsonObject user = store.find("users", "id", r.intParam("userId", -1));
         if (user == null) {
-            return envelope(10001, "用户不存在", new JsonArray());
+            return Server.envelope(10001, "用户不存在", new JsonArray());
         }
         int kgId = r.intParam("kgId", -1);
         JsonArray list = new JsonArray();
@@ -73,7 +61,7 @@ final class HealthSyncEndpoints implements Server.Area {
                 list.add(bean);
             }
         }
-        return envelope(10000, "成功", list);
+        return Server.envelope(10000, "成功", list);
     }
 
     private Object classTypes(Request r) {
@@ -87,14 +75,14 @@ final class HealthSyncEndpoints implements Server.Area {
             bean.addProperty("DisplayOrder", list.size() + 1);
             list.add(bean);
         }
-        return envelope(10000, "成功", list);
+        return Server.envelope(10000, "成功", list);
     }
 
     /** One card per child with a card number; the card's user is the child. */
     private Object cards(Request r) {
         int kgId = r.intParam("KgId", -1);
         JsonArray list = new JsonArray();
-        for (JsonObject child : children(kgId)) {
+        for (JsonObject child : store.children(kgId)) {
             String cardNo = Store.str(child, "cardNo");
             if (cardNo != null) {
                 JsonObject bean = new JsonObject();
@@ -108,41 +96,35 @@ final class HealthSyncEndpoints implements Server.Area {
                 list.add(bean);
             }
         }
-        return envelope(10000, "成功", list);
+        return Server.envelope(10000, "成功", list);
     }
 
-    /**
-     * The kindergarten's children as attendance users (UserType 1, State 1; Sex 0 girl, 1 boy).
-     * The seed keeps no change times, so modifyTime selects every child.
-     */
+    /** The kindergarten's children as attendance users; the seed keeps no change times, so modifyTime selects every child. */
     private Object users(Request r) {
         int kgId = r.intParam("KgId", -1);
         JsonArray list = new JsonArray();
-        for (JsonObject child : children(kgId)) {
-            JsonObject bean = new JsonObject();
-            bean.addProperty("UserId", child.get("id").getAsInt());
-            bean.addProperty("KgId", kgId);
-            bean.addProperty("UserType", 1);
-            bean.addProperty("State", 1);
-            bean.addProperty("UserName", Store.str(child, "name"));
-            bean.addProperty("Sex", "女".equals(Store.str(child, "sex")) ? 0 : 1);
-            bean.addProperty("HeadImage", Store.str(child, "headImage") == null ? "" : Store.str(child, "headImage"));
-            bean.addProperty("BirthDay", Store.str(child, "birthday"));
-            bean.addProperty("SACardNo", Store.str(child, "cardNo"));
-            bean.addProperty("ClassInfoID", child.get("classId").getAsInt());
+        for (JsonObject child : store.children(kgId)) {
+            JsonObject bean = attendanceUser(child, kgId);
             bean.addProperty("AutoSendMsg", 0);
             bean.addProperty("WorkerExtensionId", 0);
             list.add(bean);
         }
-        return envelope(10000, "成功", list);
+        return Server.envelope(10000, "成功", list);
     }
 
-    /** The children of the kindergarten's classes. */
-    private List<JsonObject> children(int kgId) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : store.where("classes", "kgId", kgId)) {
-            found.addAll(store.where("children", "classId", c.get("id").getAsInt()));
-        }
-        return found;
+    /** A child as an attendance user (UserType 1, State 1; Sex 0 girl, 1 boy) of the kindergarten. */
+    static JsonObject attendanceUser(JsonObject child, int kgId) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("UserId", child.get("id").getAsInt());
+        bean.addProperty("KgId", kgId);
+        bean.addProperty("UserType", 1);
+        bean.addProperty("State", 1);
+        bean.addProperty("UserName", Store.str(child, "name"));
+        bean.addProperty("Sex", "女".equals(Store.str(child, "sex")) ? 0 : 1);
+        bean.addProperty("HeadImage", Store.str(child, "headImage") == null ? "" : Store.str(child, "headImage"));
+        bean.addProperty("BirthDay", Store.str(child, "birthday"));
+        bean.addProperty("SACardNo", Store.str(child, "cardNo"));
+        bean.addProperty("ClassInfoID", child.get("classId").getAsInt());
+        return bean;
     }
 }

@@ -2,7 +2,6 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 /**
@@ -24,20 +23,15 @@ final class HomeEndpoints implements Server.Area {
     private Object autoLogon(Request r) {
         String name = r.param("username");
         if (!"POST".equals(r.method) || name == null) {
-            return html("<form id=\"f\" method=\"post\"><input type=\"hidden\" name=\"username\">"
+            return Server.html("自动登录", "<form id=\"f\" method=\"post\"><input type=\"hidden\" name=\"username\">"
                     + "<input type=\"hidden\" name=\"password\"></form><script>"
                     + "var info = JSON.parse(window.loginApp.getLoginInfo())[0], f = document.getElementById('f');"
                     + "f.username.value = info.username; f.password.value = info.password; f.submit();</script>");
         }
         JsonObject user = store.user(name);
         if (user == null || !Objects.equals(Store.str(user, "password"), r.param("password"))) {
-            return html("<p>用户名或密码错误</p>");
+            return Server.html("自动登录", "<p>用户名或密码错误</p>");
         }
-        return html("<p>已登录：" + String.valueOf(Store.str(user, "nickname")).replace("&", "&amp;").replace("<", "&lt;") + "</p>");
-    }
-
-    private static Server.Raw html(String body) {
-        return new Server.Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
-                + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        return Server.html("自动登录", "<p>已登录：" + Server.esc(Store.str(user, "nickname")) + "</p>");
     }
 }

@@ -5,13 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -28,7 +24,6 @@ final class NoticeEndpoints implements Server.Area {
     private static final int PAGE = 10;
 
     private Store store;
-    private final Map<String, byte[]> pictures = new HashMap<>();
 
     @Override
     public void register(Server server) {
@@ -39,7 +34,6 @@ final class NoticeEndpoints implements Server.Area {
         server.route("/weixin/GetBizMessageListBySenderReceipt", this::receipts);
         server.route("/Weixin/AppReadMessage", this::readOne);
         server.route("/weixin/AppReadAllMessage", this::readAll);
-        server.route("/upload/notice/*", this::picture);
     }
 
     private Object send(Request r) {
@@ -63,7 +57,7 @@ final class NoticeEndpoints implements Server.Area {
         Request.Part file = r.files.get("file");
         if (file != null && file.bytes.length > 0) {
             String path = "/upload/notice/" + id + ".jpg";
-            pictures.put(path, file.bytes);
+            store.files.put(path, new Server.Raw("image/jpeg", file.bytes));
             imageUrl = IMAGE_HOST + path;
         }
         content.addProperty("kqimgUrl", imageUrl);
@@ -72,7 +66,7 @@ final class NoticeEndpoints implements Server.Area {
         message.addProperty("senderId", sender.get("id").getAsInt());
         message.addProperty("senderName", Store.str(sender, "nickname"));
         message.addProperty("orgId", store.orgId(sender));
-        message.addProperty("sendTime", now());
+        message.addProperty("sendTime", Store.now());
         message.addProperty("targetType", targetType);
         message.addProperty("targetId", r.intParam("targetId", 0));
         message.addProperty("title", Store.str(content, "title"));
@@ -267,13 +261,8 @@ final class NoticeEndpoints implements Server.Area {
     private static void markRead(JsonObject row) {
         if (row.get("readFlag").getAsInt() == 0) {
             row.addProperty("readFlag", 1);
-            row.addProperty("readTime", now());
+            row.addProperty("readTime", Store.now());
         }
-    }
-
-    private Object picture(Request r) {
-        byte[] bytes = pictures.get(r.path);
-        return bytes == null ? Server.error("no such picture: " + r.path) : new Server.Raw("image/jpeg", bytes);
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows, String key) {
@@ -284,9 +273,5 @@ final class NoticeEndpoints implements Server.Area {
     private static List<JsonObject> page(List<JsonObject> rows, Request r) {
         int from = Math.max(r.intParam("startRowIndex", 1), 1) - 1;
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

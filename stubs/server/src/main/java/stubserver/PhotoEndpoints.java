@@ -8,9 +8,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Class photos: a class's albums (albumType 2, listed under albumtag 1) and productions
@@ -21,7 +19,6 @@ import java.util.Map;
 final class PhotoEndpoints implements Server.Area {
 
     private Store store;
-    private final Map<String, Server.Raw> pictures = new HashMap<>();
 
     @Override
     public void register(Server server) {
@@ -30,7 +27,6 @@ final class PhotoEndpoints implements Server.Area {
         server.route("/Weixin/CreateClassAlbum", this::create);
         server.route("/Weixin/AddCommonImgUploadInfo", this::upload);
         server.route("/Weixin/GetAlbumImages", this::images);
-        server.route("/upload/album/*", this::picture);
     }
 
     /** PictureAcquireDTO: the class's albums of the tag, newest first; pictures only with getImages=true. */
@@ -110,7 +106,7 @@ final class PhotoEndpoints implements Server.Area {
         }
         JsonArray images = album.getAsJsonArray("images");
         String path = "/upload/album/" + album.get("id").getAsInt() + "/" + (images.size() + 1) + ".jpg";
-        pictures.put(path, new Server.Raw(file.contentType == null ? "application/octet-stream" : file.contentType, file.bytes));
+        store.files.put(path, new Server.Raw(file.contentType == null ? "application/octet-stream" : file.contentType, file.bytes));
         images.add(path);
         JsonObject reply = Server.ok();
         reply.addProperty("description", "上传成功");
@@ -129,10 +125,5 @@ final class PhotoEndpoints implements Server.Area {
         JsonObject reply = Server.ok();
         reply.add("WebImages", paths);
         return reply;
-    }
-
-    private Object picture(Request r) {
-        Server.Raw picture = pictures.get(r.path.toLowerCase());
-        return picture == null ? Server.error("no such picture: " + r.path) : picture;
     }
 }

@@ -4,8 +4,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.net.URLConnection;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * My profile: read (MyInformationDTO), change phone and e-mail, change password (the one sign-in
@@ -17,7 +15,6 @@ final class ProfileEndpoints implements Server.Area {
     private static final String AVATARS = "/upload/head/";
 
     private Store store;
-    private final Map<String, Server.Raw> avatars = new HashMap<>();
 
     @Override
     public void register(Server server) {
@@ -26,7 +23,6 @@ final class ProfileEndpoints implements Server.Area {
         server.route("/Weixin/ChangeUserInfo", this::changeUserInfo);
         server.route("/Weixin/ChangePassword", this::changePassword);
         server.route("/Weixin/TeacherChangeHeadImage", this::changeHeadImage);
-        server.route(AVATARS + "*", this::avatar);
     }
 
     private Object userInfo(Request r) {
@@ -75,11 +71,6 @@ final class ProfileEndpoints implements Server.Area {
         return Server.ok();
     }
 
-    private Object avatar(Request r) {
-        Server.Raw image = avatars.get(r.path.toLowerCase());
-        return image != null ? image : Server.error("没有这张图片");
-    }
-
     private Object changeHeadImage(Request r) {
         JsonObject user = store.find("users", "id", r.intParam("userId", -1));
         Request.Part file = r.files.get("file");
@@ -90,9 +81,9 @@ final class ProfileEndpoints implements Server.Area {
             return Server.error("没有上传图片");
         }
         String type = URLConnection.guessContentTypeFromName(file.fileName);
-        String path = AVATARS + user.get("id").getAsInt() + "_" + (avatars.size() + 1)
+        String path = AVATARS + user.get("id").getAsInt() + "_" + (store.files.size() + 1)
                 + (file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.')).toLowerCase() : "");
-        avatars.put(path, new Server.Raw(type == null ? "application/octet-stream" : type, file.bytes));
+        store.files.put(path, new Server.Raw(type == null ? "application/octet-stream" : type, file.bytes));
         user.addProperty("headImage", path);
         JsonObject reply = Server.ok();
         reply.addProperty("imageUrl", path);

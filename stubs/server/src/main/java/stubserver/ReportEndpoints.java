@@ -39,7 +39,7 @@ final class ReportEndpoints implements Server.Area {
     /** DirectorChildrenAttendanceDTO: the kindergarten's children on datetime, per class and in all. */
     private Object childReport(Request r) {
         JsonObject user = store.user(r.param("username"));
-        LocalDate date = day(r.param("datetime"));
+        LocalDate date = Request.day(r.param("datetime"));
         if (user == null || date == null) {
             return Server.error(user == null ? "用户不存在" : "日期有误");
         }
@@ -49,11 +49,11 @@ final class ReportEndpoints implements Server.Area {
             int count = 0, in = 0, out = 0, off = 0;
             for (JsonObject child : store.where("children", "classId", c.get("id").getAsInt())) {
                 int id = child.get("id").getAsInt();
-                JsonObject rec = signIn(id, date);
+                JsonObject rec = store.attendance(id, date);
                 count++;
                 in += rec != null && Store.str(rec, "comeTime") != null ? 1 : 0;
                 out += rec != null && Store.str(rec, "goTime") != null ? 1 : 0;
-                off += onLeave(id, date) ? 1 : 0;
+                off += store.leaveOn(id, date) != null ? 1 : 0;
             }
             JsonObject row = new JsonObject();
             row.addProperty("classId", c.get("id").getAsInt());
@@ -77,7 +77,7 @@ final class ReportEndpoints implements Server.Area {
     /** DirectorEmployeesAttendanceDTO: the kindergarten's staff in service on datetime and their day. */
     private Object staffReport(Request r) {
         JsonObject user = store.user(r.param("username"));
-        LocalDate date = day(r.param("datetime"));
+        LocalDate date = Request.day(r.param("datetime"));
         if (user == null || date == null) {
             return Server.error(user == null ? "用户不存在" : "日期有误");
         }
@@ -103,7 +103,7 @@ final class ReportEndpoints implements Server.Area {
     /** MyAttendanceDTO: the user's own day, with the days present and on leave in its month up to it. */
     private Object myAttendance(Request r) {
         JsonObject user = store.user(r.param("username"));
-        LocalDate date = day(r.param("datetime"));
+        LocalDate date = Request.day(r.param("datetime"));
         JsonObject worker = user == null || !user.has("workerExtension") ? null
                 : store.find("workerExtensions", "id", user.get("workerExtension").getAsInt());
         if (worker == null || date == null) {
@@ -126,7 +126,7 @@ final class ReportEndpoints implements Server.Area {
     /** DirectorEvaluateReportDTO: per class and in all, how many children the teachers and the parents evaluated in the month. */
     private Object evaluationReport(Request r) {
         JsonObject user = store.user(r.param("username"));
-        YearMonth month = month(r.param("checkDate"));
+        YearMonth month = Request.month(r.param("checkDate"));
         if (user == null || month == null) {
             return Server.error(user == null ? "用户不存在" : "月份有误");
         }
@@ -164,8 +164,8 @@ final class ReportEndpoints implements Server.Area {
     /** TeacherEvaluateDTO: one class of the user in the month of newdate, each child with its done marks. */
     private Object classEvaluations(Request r) {
         JsonObject user = store.user(r.param("username"));
-        JsonObject clazz = user == null ? null : classOf(user, r.intParam("classId", -1));
-        YearMonth month = month(r.param("newdate"));
+        JsonObject clazz = user == null ? null : store.classOf(user, r.intParam("classId", -1));
+        YearMonth month = Request.month(r.param("newdate"));
         if (clazz == null || month == null) {
             return Server.error(clazz == null ? "没有此班级" : "日期有误");
         }
@@ -198,9 +198,9 @@ final class ReportEndpoints implements Server.Area {
     private Object evaluation(Request r) {
         JsonObject user = store.user(r.param("username"));
         JsonObject child = store.find("children", "id", r.intParam("child", -1));
-        YearMonth month = month(r.param("newdate"));
+        YearMonth month = Request.month(r.param("newdate"));
         int type = r.intParam("type", 0);
-        if (user == null || child == null || classOf(user, child.get("classId").getAsInt()) == null) {
+        if (user == null || child == null || store.classOf(user, child.get("classId").getAsInt()) == null) {
             return Server.error("不是本班幼儿");
         }
         if (month == null || (type != 1 && type != 2)) {
@@ -234,10 +234,10 @@ final class ReportEndpoints implements Server.Area {
     private Object saveEvaluation(Request r) {
         JsonObject user = store.user(r.param("username"));
         JsonObject child = store.find("children", "id", r.intParam("child", -1));
-        if (user == null || child == null || classOf(user, child.get("classId").getAsInt()) == null) {
+        if (user == null || child == null || store.classOf(user, child.get("classId").getAsInt()) == null) {
             return Server.error("不是本班幼儿");
         }
-        LocalDate date = day(r.param("commentTime"));
+        LocalDate date = Request.day(r.param("commentTime"));
         if (date == null || !"1".equals(r.param("type"))) {
             return Server.error(date == null ? "日期有误" : "只能提交老师评价");
         }
@@ -309,29 +309,6 @@ final class ReportEndpoints implements Server.Area {
         }
     }
 
-    /** The day's record of the child's sign-in, else null. */
-    private JsonObject signIn(int childId, LocalDate date) {
-        for (JsonObject rec : store.where("attendance", "childId", childId)) {
-            if (date.toString().equals(Store.str(rec, "date"))) {
-                return rec;
-            }
-        }
-        return null;
-    }
-
-    /** Whether a pending or approved leave of the child covers the day. */
-    private boolean onLeave(int childId, LocalDate date) {
-        for (JsonObject leave : store.where("leaves", "childId", childId)) {
-            String state = Store.str(leave, "state");
-            if (("2".equals(state) || "3".equals(state))
-                    && !date.isBefore(LocalDate.parse(Store.str(leave, "startTime")))
-                    && !date.isAfter(LocalDate.parse(Store.str(leave, "endTime")))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static boolean inService(JsonObject worker, LocalDate date) {
         String entry = Store.str(worker, "entryDate");
         String departure = Store.str(worker, "departureDate");
@@ -369,15 +346,6 @@ final class ReportEndpoints implements Server.Area {
         return classes;
     }
 
-    private JsonObject classOf(JsonObject user, int classId) {
-        for (JsonObject c : store.classes(user)) {
-            if (c.get("id").getAsInt() == classId) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     private static JsonObject totals(int all, int sign, int signOut, int leave) {
         JsonObject totals = new JsonObject();
         totals.addProperty("allCount", String.valueOf(all));
@@ -398,25 +366,5 @@ final class ReportEndpoints implements Server.Area {
         JsonObject reply = Server.ok();
         reply.add(list, array);
         return reply;
-    }
-
-    /** "yyyy-M-d" (or padded), else null. */
-    private static LocalDate day(String text) {
-        try {
-            String[] n = text.trim().split("-");
-            return n.length == 3 ? LocalDate.of(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])) : null;
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    /** The month of "yyyy-M" or "yyyy-M-d", else null. */
-    private static YearMonth month(String text) {
-        try {
-            String[] n = text.trim().split("-");
-            return n.length == 2 ? YearMonth.of(Integer.parseInt(n[0]), Integer.parseInt(n[1])) : YearMonth.from(day(text));
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 }

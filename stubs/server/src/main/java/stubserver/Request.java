@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -70,6 +73,49 @@ public final class Request {
             return Integer.parseInt(params.get(name).trim());
         } catch (RuntimeException e) {
             return def;
+        }
+    }
+
+    /** The numbers of a date or time as the app sends them, unpadded or padded: "2024-5-6 8:5" gives 2024,5,6,8,5. */
+    private static int[] numbers(String text) {
+        if (text == null || !text.trim().matches("\\d{4}-\\d{1,2}(-\\d{1,2}( \\d{1,2}:\\d{1,2}(:\\d{1,2})?)?)?")) {
+            return null;
+        }
+        String[] parts = text.trim().split("[- :]");
+        int[] n = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            n[i] = Integer.parseInt(parts[i]);
+        }
+        return n;
+    }
+
+    /** The day of "yyyy-M-d" (padded or not, a time of day may follow), else null. */
+    public static LocalDate day(String text) {
+        int[] n = numbers(text);
+        try {
+            return n == null || n.length < 3 ? null : LocalDate.of(n[0], n[1], n[2]);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The time of "yyyy-M-d H:m" or "yyyy-M-d H:m:s" (padded or not), else null. */
+    public static LocalDateTime time(String text) {
+        int[] n = numbers(text);
+        try {
+            return n == null || n.length < 5 ? null : LocalDateTime.of(n[0], n[1], n[2], n[3], n[4], n.length > 5 ? n[5] : 0);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The month of "yyyy-M" or of a day or time as {@link #day} reads it, else null. */
+    public static YearMonth month(String text) {
+        int[] n = numbers(text);
+        try {
+            return n == null ? null : YearMonth.of(n[0], n[1]);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 

@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -13,28 +12,18 @@ import com.google.gson.JsonObject;
  */
 final class SchoolCarEndpoints implements Server.Area {
 
-    private static final String BUS = "/WebServices/MobileAttendanceService.ashx?Option=";
-
     private Store store;
 
     @Override
     public void register(Server server) {
         store = server.store();
-        server.route(BUS + "AddBusOrderBySchedule", this::order);
-        server.route(BUS + "AddStopStation", this::stop);
-        server.route(BUS + "GetChildsSwipeCardRecord", this::ride);
-    }
-
-    private static JsonObject reply(int success, String message, JsonElement value) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Success", success);
-        reply.addProperty("Message", message);
-        reply.add("RerurnValue", value);
-        return reply;
+        server.route(BusEndpoints.PATH + "AddBusOrderBySchedule", this::order);
+        server.route(BusEndpoints.PATH + "AddStopStation", this::stop);
+        server.route(BusEndpoints.PATH + "GetChildsSwipeCardRecord", this::ride);
     }
 
     private static JsonObject refused(String message) {
-        return reply(10001, message, null);
+        return Server.envelope(10001, message, null);
     }
 
     /** exerciseType 1 starts a trip of schedule busScheduleId (its id is the reply); 2 ends the trip whose id busScheduleId carries. */
@@ -54,14 +43,14 @@ final class SchoolCarEndpoints implements Server.Area {
             order.addProperty("startTime", time);
             order.add("endTime", null);
             store.list("busOrders").add(order);
-            return reply(10000, "发车成功", order.get("id"));
+            return Server.envelope(10000, "发车成功", order.get("id"));
         }
         JsonObject order = store.find("busOrders", "id", r.intParam("busScheduleId", -1));
         if (type != 2 || order == null || Store.str(order, "endTime") != null) {
             return refused("没有进行中的班次");
         }
         order.addProperty("endTime", time);
-        return reply(10000, "本班次已结束", null);
+        return Server.envelope(10000, "本班次已结束", null);
     }
 
     /** The running trip at a station: Exercisetype 1 arrives, 2 departs (having arrived then, unless recorded earlier). */
@@ -93,7 +82,7 @@ final class SchoolCarEndpoints implements Server.Area {
         if (r.intParam("Exercisetype", 0) == 2) {
             stop.addProperty("sendTime", time);
         }
-        return reply(10000, "成功", null);
+        return Server.envelope(10000, "成功", null);
     }
 
     /** takeType 1: the child boards the running trip at stationNum; 2: the child on it alights there. */
@@ -120,7 +109,7 @@ final class SchoolCarEndpoints implements Server.Area {
             }
             ride.addProperty("sendStation", station);
             ride.addProperty("getOutTime", time);
-            return reply(10000, "下车成功", null);
+            return Server.envelope(10000, "下车成功", null);
         }
         if (ride == null) {
             ride = new JsonObject();
@@ -134,7 +123,7 @@ final class SchoolCarEndpoints implements Server.Area {
         ride.addProperty("status", r.intParam("status", 1));
         ride.addProperty("connectStation", station);
         ride.addProperty("getInTime", time);
-        return reply(10000, "上车成功", null);
+        return Server.envelope(10000, "上车成功", null);
     }
 
     /** The trip, unless unknown or ended. */

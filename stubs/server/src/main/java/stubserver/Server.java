@@ -2,6 +2,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,7 +21,8 @@ import java.util.Map;
 /**
  * Replacement for the app's backend: one JDK HTTP server on 127.0.0.1 that routes by path
  * (case-insensitive) to the handlers that each app area registers, over one in-memory Store.
- * A handler's result is sent as JSON with HTTP 200, unless it is a {@link Raw}.
+ * A handler's result is sent as JSON with HTTP 200, unless it is a {@link Raw}. Files that areas
+ * keep in {@link Store#files} are served under /upload/.
  */
 public final class Server {
 
@@ -77,6 +79,10 @@ public final class Server {
 
     public Server(Path seed) throws IOException {
         store = Store.load(seed);
+        route("/upload/*", r -> {
+            Raw file = store.files.get(r.path.toLowerCase(Locale.ROOT));
+            return file == null ? error("no such file: " + r.path) : file;
+        });
         for (Area area : areas()) {
             area.register(this);
         }
@@ -162,6 +168,27 @@ public final class Server {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "ok");
         return reply;
+    }
+
+    /** The {Success, Message, RerurnValue} envelope of the .ashx services. */
+    public static JsonObject envelope(int success, String message, JsonElement value) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", success);
+        reply.addProperty("Message", message);
+        reply.add("RerurnValue", value);
+        return reply;
+    }
+
+    /** Text made safe to put into a page. */
+    public static String esc(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A page with this title (escaped here) and body (already markup). */
+    public static Raw html(String title, String body) {
+        return new Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title) + "</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** Arguments: port (0 = a free one), then optionally the seed file. */

@@ -10,16 +10,25 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The server's data: the seed file's top-level lists (groups, kindergartens, classes, functions,
  * users, children) as mutable gson objects. Areas add their own lists through {@link #list}.
+ * Uploaded files are kept in {@link #files} and served by Server under /upload/.
  */
 public final class Store {
 
     public final JsonObject data;
+
+    /** Uploaded files by their path under /upload/ (lower case). */
+    public final Map<String, Server.Raw> files = new HashMap<>();
 
     private Store(JsonObject data) {
         this.data = data;
@@ -107,6 +116,57 @@ public final class Store {
     /** The id the app sends as kgId/orgId: the kindergarten, or for a group user the group. */
     public int orgId(JsonObject user) {
         return user.has("kgId") ? user.get("kgId").getAsInt() : user.get("groupId").getAsInt();
+    }
+
+    /** The class if it is one of the user's, else null. */
+    public JsonObject classOf(JsonObject user, int classId) {
+        for (JsonObject c : classes(user)) {
+            if (c.get("id").getAsInt() == classId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The children of the kindergarten's classes. */
+    public List<JsonObject> children(int kgId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : where("classes", "kgId", kgId)) {
+            found.addAll(where("children", "classId", c.get("id").getAsInt()));
+        }
+        return found;
+    }
+
+    /** The child's record of the day in "attendance" (date "yyyy-MM-dd", comeTime, goTime), else null. */
+    public JsonObject attendance(int childId, LocalDate date) {
+        for (JsonObject rec : where("attendance", "childId", childId)) {
+            if (date.toString().equals(str(rec, "date"))) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    /** The child's pending ("2") or approved ("3") entry in "leaves" that covers the day, else null. */
+    public JsonObject leaveOn(int childId, LocalDate date) {
+        for (JsonObject leave : where("leaves", "childId", childId)) {
+            String state = str(leave, "state");
+            if (("2".equals(state) || "3".equals(state)) && covers(leave, date)) {
+                return leave;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the leave's startTime to endTime ("yyyy-MM-dd") holds the day. */
+    public static boolean covers(JsonObject leave, LocalDate date) {
+        return !date.isBefore(LocalDate.parse(str(leave, "startTime")))
+                && !date.isAfter(LocalDate.parse(str(leave, "endTime")));
+    }
+
+    /** The present time as records keep it, "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** A string member, or null when absent or null. */

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -185,7 +183,7 @@ final class VideoEndpoints implements Server.Area {
         visit.addProperty("id", store.nextId("liveClassVisits"));
         visit.addProperty("liveClassId", live.get("id").getAsInt());
         visit.addProperty("userId", user.get("id").getAsInt());
-        visit.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        visit.addProperty("time", Store.now());
         store.list("liveClassVisits").add(visit);
         return Server.ok();
     }

@@ -22,10 +22,6 @@ public class RollPagerView extends FrameLayout {
     private HintView hintView;
     private OnItemClickListener onItemClickListener;
 
-    public RollPagerView(Context context) {
-        this(context, null);
-    }
-
     public RollPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -17,10 +17,6 @@ public class AVLoadingIndicatorView extends View {
     private final RectF oval = new RectF();
     private final ValueAnimator spin = ValueAnimator.ofFloat(0f, 360f);
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.GRAY);

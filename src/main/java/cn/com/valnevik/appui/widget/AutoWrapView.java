@@ -11,10 +11,6 @@ import android.view.ViewGroup;
  */
 public class AutoWrapView extends ViewGroup {
 
-    public AutoWrapView(Context context) {
-        super(context);
-    }
-
     public AutoWrapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,9 +18,9 @@ import testlibrary.hylk.com.loginlibrary.okhttp.LK_OkHttpUtil;
 public class CirclePresenter {
 
     /** The count of new notifications; the server then takes this visit as the user's last one. */
-    public static final String NOTIFICATION_COUNT = Connector.URL + "/Circle/GetNotificationCount?userId=%1$s";
+    private static final String NOTIFICATION_COUNT = Connector.URL + "/Circle/GetNotificationCount?userId=%1$s";
     /** A page (10 per page, index from 1) of the notifications after (flag 0) or up to (flag 1) lastAccessTime. */
-    public static final String NOTIFICATION = Connector.URL
+    private static final String NOTIFICATION = Connector.URL
             + "/Circle/GetNotification?userId=%1$s&lastAccessTime=%2$s&nowAccessTime=%3$s&index=%4$s&flag=%5$s";
 
     private CircleContract.View view;

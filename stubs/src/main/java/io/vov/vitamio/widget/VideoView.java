@@ -14,7 +14,7 @@ public class VideoView extends SurfaceView {
 
     /** The player of the current video; replaced by each setVideoURI. Read from the app's own threads too. */
     protected volatile MediaPlayer player;
-    protected Uri uri;
+    private Uri uri;
     private MediaController mediaController;
     private int videoQuality;
     private int videoLayout;

@@ -14,8 +14,8 @@ import cn.com.valnevik.appui.activity.BaseActivity;
  */
 public class PermissionsActivity extends BaseActivity {
 
-    public static final int PERMISSIONS_GRANTED = 0; // 权限授权
-    public static final int PERMISSIONS_DENIED = 1; // 权限拒绝
+    private static final int PERMISSIONS_GRANTED = 0; // 权限授权
+    private static final int PERMISSIONS_DENIED = 1; // 权限拒绝
 
     private static final String EXTRA_PERMISSIONS = "cn.com.valnevik.appui.permission.extra_permission";
     private static final int PERMISSION_REQUEST_CODE = 0;

@@ -15,9 +15,9 @@ import java.util.List;
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
 
-    protected Context mContext;
-    protected List<T> mDatas;
-    protected final int mItemLayoutId;
+    private final Context mContext;
+    private final List<T> mDatas;
+    private final int mItemLayoutId;
 
     public CommonAdapter(Context context, List<T> mDatas, int itemLayoutId) {
         this.mContext = context;

@@ -28,7 +28,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyAd
     private static final String[] STREAMS = {".m3u8", ".flv", ".mp4"};
 
     private Activity activity;
-    public List<VideoLiveStreamingDTO.LiveClassListBean> list;
+    private List<VideoLiveStreamingDTO.LiveClassListBean> list;
 
     public VideoListAdapter(List<VideoLiveStreamingDTO.LiveClassListBean> list, Activity activity) {
         this.list = list;

@@ -27,16 +27,8 @@ public class ColorArcProgressBar extends View {
     private float currentValues = 0;
     private String unit = "";
 
-    public ColorArcProgressBar(Context context) {
-        this(context, null);
-    }
-
     public ColorArcProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ColorArcProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeCap(Paint.Cap.ROUND);

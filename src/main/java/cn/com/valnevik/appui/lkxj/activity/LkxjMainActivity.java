@@ -26,7 +26,7 @@ import testlibrary.hylk.com.loginlibrary.okhttp.LK_OkHttpUtil;
  */
 public class LkxjMainActivity extends BaseActivity {
 
-    public static final String WORKERLIST = Connector.URLS
+    private static final String WORKERLIST = Connector.URLS
             + "/WebServices/WorkerExtensionService.ashx?Option=GetWorkerExtensionList&KgId=%1$s";
 
     private ListView lv_worker;

@@ -4,7 +4,7 @@ package com.luck.picture.lib.config;
 public final class PictureConfig {
     /** Single choice is passed by the app as the literal 1. */
     public static final int MULTIPLE = 2;
-    /** The other compress mode the app passes is the literal 2; both compress with the Bitmap API here. */
+    /** The app also passes it as the literal 2; whatever the mode, pictures are compressed with the Bitmap API here. */
     public static final int LUBAN_COMPRESS_MODE = 2;
     /** The app handles this request as {@code case 188}. */
     public static final int CHOOSE_REQUEST = 188;

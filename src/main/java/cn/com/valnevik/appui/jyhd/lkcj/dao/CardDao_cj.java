@@ -13,11 +13,9 @@ import java.util.List;
  */
 public class CardDao_cj {
 
-	public DbOpenHelper openHelper;
-	public Context context;
+	private final DbOpenHelper openHelper;
 
 	public CardDao_cj(Context context) {
-		this.context = context;
 		openHelper = DbOpenHelper.getInstance(context);
 	}
 
@@ -50,8 +48,6 @@ public class CardDao_cj {
 	 * Closes the helper shared through DbOpenHelper.getInstance; the next use opens it again.
 	 */
 	public void close() {
-		if (openHelper != null) {
-			openHelper.close();
-		}
+		openHelper.close();
 	}
 }

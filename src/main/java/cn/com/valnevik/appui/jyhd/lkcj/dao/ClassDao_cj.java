@@ -17,11 +17,9 @@ import java.util.List;
  */
 public class ClassDao_cj {
 
-	public DbOpenHelper openHelper;
-	public Context context;
+	private final DbOpenHelper openHelper;
 
 	public ClassDao_cj(Context context) {
-		this.context = context;
 		openHelper = DbOpenHelper.getInstance(context);
 	}
 
@@ -117,8 +115,6 @@ public class ClassDao_cj {
 	 * Closes the helper shared through DbOpenHelper.getInstance; the next use opens it again.
 	 */
 	public void close() {
-		if (openHelper != null) {
-			openHelper.close();
-		}
+		openHelper.close();
 	}
 }

@@ -39,7 +39,6 @@ public class ChildRecyAdapter extends BaseRecyclerAdapter {
         ChildHolder row = (ChildHolder) holder;
         row.name.setText(list.get(position).getChildName());
         row.state.setText(type == 1 ? R.string.sch_shangche : R.string.sch_xiache);
-        super.onBindViewHolder(holder, position);
     }
 
     @Override
