@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.valnevik.appui.db.DbOpenHelper;
+import cn.com.valnevik.appui.jyhd.lkcj.dao.CheckDao_cj;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 import cn.com.valnevik.appui.jyhd.utils.AccessInfo;
 import cn.com.valnevik.appui.jyhd.utils.UserInfoUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,9 +46,15 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new Server();
         System.setProperty("app.server", "http://127.0.0.1:" + server.start(0));
-        // The app's singletons outlive one test's Application: point them at this one.
+        // The app's singletons outlive one test's Application: point them at this one, and drop
+        // the database ones, so that no test sees another's tables (a trip left running, say).
         AccessInfo.getInstance().queryInfo(AccessInfo.USER);
         UserInfoUtils.getInstance().remove();
+        for (Class<?> type : new Class<?>[] {DbOpenHelper.class, CheckDao_cj.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After
@@ -140,6 +150,12 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** A card held to the reader: a tag whose id bytes are the card number, little-endian. */
+    protected static Intent card(int number) {
+        byte[] id = {(byte) number, (byte) (number >> 8), (byte) (number >> 16), (byte) (number >> 24)};
+        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id);
     }
 
     protected void idle() {

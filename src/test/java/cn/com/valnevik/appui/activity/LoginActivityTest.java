@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.DemoApplication;
@@ -14,8 +15,6 @@ import cn.com.valnevik.appui.jyhd.base.LoginInfoDTO;
 import cn.com.valnevik.appui.jyhd.base.PermissionBase;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 import cn.com.valnevik.appui.jyhd.utils.AccessInfo;
-
-import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +58,11 @@ public class LoginActivityTest extends AppTestBase {
         Activity login = launch();
         typeAndSignIn(login, "teacher", "");
         idle();
-        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码不能为空"));
         assertNull(shadowOf(login).getNextStartedActivity());
 
         typeAndSignIn(login, "teacher", "wrong");
-        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("用户名或密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -3,12 +3,9 @@ package cn.com.valnevik.appui.schoolCar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.nfc.NfcAdapter;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,15 +15,11 @@ import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
-import cn.com.valnevik.appui.db.DbOpenHelper;
 import cn.com.valnevik.appui.schoolCar.ui.ChildShangXiaViewPagerActivity;
 import cn.com.valnevik.appui.schoolCar.ui.MainActivity;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolCarTripTest extends AppTestBase {
 
-    /** The database helper is a singleton too: a trip left running by another test must not be seen. */
-    @Before
-    public void freshDatabase() throws Exception {
-        Field instance = DbOpenHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     @Test
     public void aTeacherRunsATripFromBoardingByCardToTheEnd() throws Exception {
         Activity stations = startTrip();
@@ -53,7 +38,7 @@ public class SchoolCarTripTest extends AppTestBase {
 
         ActivityController<ChildShangXiaViewPagerActivity> first = station(stations, 0);
         first.newIntent(card(12345601));
-        waitFor(() -> "陈小明上车".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("陈小明上车"));
         assertEquals(1, ((RecyclerView) first.get().findViewById(R.id.rv_recyle_shang)).getAdapter().getItemCount());
         click(first.get(), R.id.bt_production);
         View planned = ((RecyclerView) first.get().findViewById(R.id.rv_jihua_fragment)).getChildAt(0);
@@ -91,7 +76,7 @@ public class SchoolCarTripTest extends AppTestBase {
         ActivityController<ChildShangXiaViewPagerActivity> first = station(startTrip(), 0);
         first.newIntent(card(99999999));
         idle();
-        assertEquals("没有找到幼儿", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("没有找到幼儿"));
         int order = server.store().find("busOrders", "busScheduleId", 51).get("id").getAsInt();
         assertNull(server.store().find("busRides", "busOrderId", order));
     }
@@ -119,11 +104,5 @@ public class SchoolCarTripTest extends AppTestBase {
     private void depart(ActivityController<ChildShangXiaViewPagerActivity> station) {
         click(station.get(), R.id.btn_fache);
         waitFor(station.get()::isFinishing);
-    }
-
-    /** A tag whose id bytes are the card number, little-endian. */
-    private static Intent card(int number) {
-        byte[] id = {(byte) number, (byte) (number >> 8), (byte) (number >> 16), (byte) (number >> 24)};
-        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id);
     }
 }

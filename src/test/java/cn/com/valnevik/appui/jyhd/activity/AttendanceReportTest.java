@@ -13,21 +13,15 @@ import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
-import cn.com.valnevik.appui.jyhd.base.PostOkDTO;
-import cn.com.valnevik.appui.jyhd.http.Connector;
-import cn.com.valnevik.appui.jyhd.utils.SystemUtils;
-
-import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import testlibrary.hylk.com.loginlibrary.okhttp.LK_OkHttpUtil;
+import org.robolectric.shadows.ShadowToast;
 
 /** Attendance reports: children (director tile 1), staff (director tile 3), my attendance (teacher tile 10). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,36 +49,12 @@ public class AttendanceReportTest extends AppTestBase {
 
     @Test
     public void theChildrenReportCountsAChildTheTeacherSignedIn() throws Exception {
-        signIn("teacher", "123456");
-        // What a card swipe on the sign-in tab sends for the child of card 0012345601.
-        Map<String, String> swipe = new HashMap<>();
-        swipe.put("child", "30001");
-        swipe.put("childname", "陈小明");
-        for (String empty : new String[] {"leaveType", "startTime", "endTime", "explain"}) {
-            swipe.put(empty, "");
-        }
-        swipe.put("username", "teacher");
-        swipe.put("saDate", SystemUtils.getInstance().timeMiao());
-        swipe.put("type", "1");
-        String[] status = new String[1];
-        LK_OkHttpUtil.getOkHttpUtil().post(Connector.TEACHERMONTHATTENDANCES, swipe, PostOkDTO.class, new LK_OkHttpUtil.OnRequestListener() {
-            @Override
-            public void onSuccess(Object o, int code) {
-                status[0] = ((PostOkDTO) o).getStatus();
-            }
-
-            @Override
-            public void onError(int code, Exception e) {
-                status[0] = "error " + code;
-            }
-
-            @Override
-            public void onFailure(IOException e) {
-                status[0] = "failure";
-            }
-        });
-        waitFor(() -> status[0] != null);
-        assertEquals("ok", status[0]);
+        // 陈小明 comes in: the teacher's attendance screen takes his card.
+        ActivityController<AttendanceSwipeCardActivity> swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class,
+                tapTile(signIn("teacher", "123456"), "幼儿考勤")).setup();
+        swipe.newIntent(card(12345601));
+        waitFor(() -> ShadowToast.showedToast("陈小明签到成功"));
+        swipe.pause().stop().destroy();
 
         Activity report = openTile(signIn("director", "123456"), "幼儿考勤");
         waitFor(() -> ((RecyclerView) report.findViewById(R.id.kindergarten_leader_ye_list)).getChildCount() == 2);

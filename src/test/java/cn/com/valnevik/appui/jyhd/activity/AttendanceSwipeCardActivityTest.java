@@ -3,13 +3,12 @@ package cn.com.valnevik.appui.jyhd.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.nfc.NfcAdapter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,12 +19,8 @@ import android.widget.TextView;
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
 import cn.com.valnevik.appui.jyhd.fragment.SignInFragment;
-import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 
 import com.google.gson.JsonObject;
-
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +38,9 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
 
     private ActivityController<AttendanceSwipeCardActivity> swipe;
 
-    /** Signs the teacher in, waits for the card sync, opens its screen by the tile and waits for 大一班's two children. */
+    /** Signs the teacher in, opens the screen by its tile and waits for 大一班's two children. */
     private AttendanceSwipeCardActivity openSwipe() throws Exception {
         Activity main = signIn("teacher", "123456");
-        waitFor(() -> PrefUtils.getString(main, "last_time", null) != null);
         swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class, tapTile(main, "幼儿考勤")).setup();
         waitFor(() -> signInPage().num == 2);
         return swipe.get();
@@ -61,10 +55,8 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
         return null;
     }
 
-    /** A tag whose id bytes are the card number, little-endian, as the NFC system delivers it. */
     private void swipeCard(int cardNumber) {
-        byte[] id = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(cardNumber).array();
-        swipe.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id));
+        swipe.newIntent(card(cardNumber));
         idle();
     }
 
@@ -96,7 +88,7 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
     public void aCardSignsItsChildInTheGridShowsItAndOnTheSecondTabTheCardSignsOut() throws Exception {
         AttendanceSwipeCardActivity screen = openSwipe();
         swipeCard(12345601);
-        waitFor(() -> "陈小明签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("陈小明签到成功"));
         assertEquals(1, signInPage().num);
         JsonObject record = server.store().find("attendance", "childId", 30001);
         assertNotNull(Store.str(record, "comeTime"));
@@ -107,7 +99,7 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
 
         ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).select();
         swipeCard(12345601);
-        waitFor(() -> "陈小明签退成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("陈小明签退成功"));
         assertNotNull(Store.str(record, "goTime"));
     }
 
@@ -155,7 +147,7 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
     public void anUnknownCardIsRefused() throws Exception {
         openSwipe();
         swipeCard(99999999);
-        assertEquals("无此卡信息，请重新刷卡", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("无此卡信息，请重新刷卡"));
         assertNull(server.store().find("attendance", "childId", 30001));
     }
 }

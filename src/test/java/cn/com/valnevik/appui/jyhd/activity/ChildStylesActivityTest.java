@@ -2,6 +2,7 @@ package cn.com.valnevik.appui.jyhd.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,8 @@ import cn.com.valnevik.appui.R;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,7 +93,12 @@ public class ChildStylesActivityTest extends AppTestBase {
         assertEquals("共0张", text(albums().getChildAt(0), R.id.num_styles_xc));
         assertEquals(2, server.store().find("albums", "name", "春游").get("albumType").getAsInt());
 
+        // The album's first load empties the picker's folder, where picks are copied: pick after it came back.
+        File loading = new File(PictureFileUtils.cacheDir(RuntimeEnvironment.getApplication()), "loading");
+        loading.getParentFile().mkdirs();
+        loading.createNewFile();
         StylesPhotographLookActivity look = openFirstAlbum();
+        waitFor(() -> !loading.exists());
         assertEquals(View.VISIBLE, look.findViewById(R.id.img_add_styles).getVisibility());
         click(look, R.id.img_add_styles);
         ClipData picked = ClipData.newRawUri("", Uri.fromFile(picture(look, "a.png", "first")));
@@ -100,7 +108,7 @@ public class ChildStylesActivityTest extends AppTestBase {
         shadowOf(look).receiveResult(shadowOf(look).getNextStartedActivity(), Activity.RESULT_OK, answer);
         RecyclerView grid = (RecyclerView) look.findViewById(R.id.rc_styles_photo_list);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        assertEquals("上传结束", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("上传结束"));
         assertEquals(2, server.store().find("albums", "name", "春游").getAsJsonArray("images").size());
 
         styles.pause().stop().restart().start().resume();
@@ -109,18 +117,11 @@ public class ChildStylesActivityTest extends AppTestBase {
 
     @Test
     public void withoutTheSendPermissionNoUploadIsOfferedAndEachClassHasItsOwnAlbums() throws Exception {
-        JsonObject teacher = server.store().user("teacher");
-        JsonArray kept = new JsonArray();
-        teacher.getAsJsonArray("permissions").forEach(p -> {
-            if (!"LS_ClassPictureSend".equals(p.getAsString())) {
-                kept.add(p);
-            }
-        });
-        teacher.add("permissions", kept);
+        server.store().user("teacher").getAsJsonArray("permissions").remove(new JsonPrimitive("LS_ClassPictureSend"));
         album("运动会");
         openStyles("teacher");
         addAlbum("  ");
-        assertEquals("相册名不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("相册名不能为空"));
         assertEquals(1, server.store().list("albums").size());
 
         StylesPhotographLookActivity look = openFirstAlbum();
@@ -150,7 +151,7 @@ public class ChildStylesActivityTest extends AppTestBase {
         click(pager, R.id.photo_chaka_bianji);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("下载完成"));
         File[] saved = new File(pager.getPhotoDownloadPath()).listFiles();
         assertEquals(1, saved.length);
         waitFor(() -> saved[0].length() == 6);

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
-import cn.com.valnevik.appui.jyhd.lkcj.activity.JiLuActivity;
 import cn.com.valnevik.appui.jyhd.lkcj.bean.examinations.ExaminationDTO;
 import cn.com.valnevik.appui.jyhd.lkcj.bean.examinations.ExaminationSymptomDTO;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.TimeUtil;
@@ -20,7 +18,6 @@ import cn.com.valnevik.appui.jyhd.lkcj.utils.TimeUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 
 import okhttp3.HttpUrl;
@@ -75,14 +72,7 @@ public class DirectorBodyCheckActivityTest extends AppTestBase {
         assertEquals("1", text(firstClass, R.id.check_count));
         assertEquals("1", text(firstClass, R.id.symptom_info_count));
         assertEquals("0", text(classes.getChildAt(1), R.id.symptom_info_count));
-        firstClass.performClick();
-        Intent records = shadowOf(screen).getNextStartedActivity();
-        Calendar today = Calendar.getInstance();
-        assertEquals(JiLuActivity.class.getName(), records.getComponent().getClassName());
-        assertEquals(5661, records.getIntExtra("CLASS", 0));
-        assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH),
-                records.getStringExtra("TIME"));
-        assertEquals(1, records.getIntExtra("TYPE", 0));
+        // Tapping a class opens its records: JiLuActivityTest.
 
         click(screen, R.id.bt_tuxing);
         RecyclerView types = (RecyclerView) screen.findViewById(R.id.yz_tj_tongji);
@@ -90,10 +80,7 @@ public class DirectorBodyCheckActivityTest extends AppTestBase {
         View morning = types.getChildAt(0);
         assertEquals("(25.00%)", text(morning, R.id.yichang_text));
         morning.findViewById(R.id.ll_yichang).performClick();
-        Intent details = shadowOf(screen).getNextStartedActivity();
-        assertEquals(3, details.getIntExtra("VALUE", 0));
-        assertEquals(1, details.getIntExtra("POSITION", 0));
-        RecyclerView children = (RecyclerView) start(details).findViewById(R.id.yz_tj_tongji_xiangqing);
+        RecyclerView children = (RecyclerView) start(nextStarted(screen)).findViewById(R.id.yz_tj_tongji_xiangqing);
         waitFor(() -> children.getChildCount() == 1);
         assertEquals("陈小明", text(children.getChildAt(0), R.id.tijian_name));
         assertEquals("异常", text(children.getChildAt(0), R.id.tijian_type));

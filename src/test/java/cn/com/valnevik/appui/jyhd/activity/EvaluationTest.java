@@ -2,6 +2,7 @@ package cn.com.valnevik.appui.jyhd.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,7 +113,7 @@ public class EvaluationTest extends AppTestBase {
         assertFalse(readOnly.findViewById(R.id.add_content).isEnabled());
         readOnly.findViewById(R.id.ll_evaluate).performClick();
         readOnly.findViewById(R.id.ll_evaluate).performClick();
-        assertEquals("此页只供查看", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("此页只供查看"));
     }
 
     @Test

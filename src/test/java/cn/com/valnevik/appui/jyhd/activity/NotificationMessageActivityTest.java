@@ -180,7 +180,7 @@ public class NotificationMessageActivityTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.add_js_ed)).setText("大一班");
         ((EditText) add.findViewById(R.id.add_content)).setText("内容");
         click(add, R.id.tz_add_button);
-        assertEquals("标题不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("标题不能为空！"));
         assertFalse(add.isFinishing());
         assertEquals(1, server.store().list("messages").size());
     }

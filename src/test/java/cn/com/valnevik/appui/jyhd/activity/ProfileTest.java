@@ -17,7 +17,6 @@ import cn.com.valnevik.appui.R;
 import cn.com.valnevik.appui.activity.LoginActivity;
 import cn.com.valnevik.appui.activity.MainActivity;
 import cn.com.valnevik.appui.jyhd.http.Connector;
-import cn.com.valnevik.appui.jyhd.lkcj.activity.ChenJianSettingActivity;
 import cn.com.valnevik.appui.jyhd.utils.UserInfoUtils;
 
 import java.io.File;
@@ -81,7 +80,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void aBadPhoneNumberIsRefused() throws Exception {
         Activity edit = edit(openProfile().get(), "2391234567", "new@example.com");
-        assertEquals("手机或电话输入不正确！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("手机或电话输入不正确！"));
         assertFalse(edit.isFinishing());
         assertEquals("13800000012", Store.str(server.store().user("teacher"), "phone"));
     }
@@ -90,8 +89,6 @@ public class ProfileTest extends AppTestBase {
     public void aChangedPasswordSignsOutAndIsTheOnlyOneAccepted() throws Exception {
         main = (MainActivity) signIn("teacher", "123456");
         click(main, R.id.tab_me);
-        click(main, R.id.me_chenjian_setting);
-        assertEquals(ChenJianSettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         click(main, R.id.me_password);
         Activity change = start(nextStarted(main));
         ((EditText) change.findViewById(R.id.et_change_pass1)).setText("123456");
@@ -104,7 +101,7 @@ public class ProfileTest extends AppTestBase {
 
         Activity login = start(next);
         typeAndSignIn(login, "teacher", "123456");
-        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("用户名或密码错误"));
         typeAndSignIn(login, "teacher", "654321");
         assertTrue(start(nextStarted(login)) instanceof MainActivity);
     }

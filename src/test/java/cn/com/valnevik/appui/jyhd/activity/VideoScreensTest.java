@@ -3,6 +3,7 @@ package cn.com.valnevik.appui.jyhd.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,41 +27,18 @@ import com.google.gson.JsonParser;
 
 import io.vov.vitamio.widget.VideoView;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Class cameras (teacher tile 5) and live classes (teacher tile 17), opened by their tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest extends AppTestBase {
-
-    private final List<ActivityController<?>> players = new ArrayList<>();
-
-    /** The players run timers and a tick thread until they are destroyed. */
-    @After
-    public void closePlayers() {
-        for (ActivityController<?> player : players) {
-            player.pause().stop().destroy();
-        }
-    }
-
-    private Activity play(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        players.add(controller);
-        idle();
-        return controller.get();
-    }
 
     /** Signs in as the teacher and opens the screen of the tile with this label. */
     private Activity teacherTile(String label) throws Exception {
@@ -111,7 +89,7 @@ public class VideoScreensTest extends AppTestBase {
         assertNotNull(rowOf(list.findViewById(R.id.list_video), "大一班教室"));
         assertNotNull(rowOf(list.findViewById(R.id.list_video), "公共视频"));
 
-        Activity player = play(camera);
+        Activity player = start(camera);
         waitFor(((VideoView) player.findViewById(R.id.surface_view))::isPlaying);
         waitFor(() -> ((TextView) player.findViewById(R.id.mediacontroller_time)).getText().length() == 5);
         assertEquals("操场", ((TextView) player.findViewById(R.id.mediacontroller_file_name)).getText().toString());
@@ -124,9 +102,9 @@ public class VideoScreensTest extends AppTestBase {
         server.store().find("cameras", "id", 1).add("times", JsonParser.parseString(
                 "[{\"id\":1,\"beginHour\":" + from + ",\"beginMinute\":0,\"endHour\":" + (from + 1) + ",\"endMinute\":0}]"));
 
-        Activity player = play(tapRow(teacherTile("班级视频"), R.id.list_video, "大一班教室"));
+        Activity player = start(tapRow(teacherTile("班级视频"), R.id.list_video, "大一班教室"));
         waitFor(player::isFinishing);
-        assertEquals("该时段无法观看视频！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该时段无法观看视频！"));
     }
 
     @Test
@@ -134,7 +112,7 @@ public class VideoScreensTest extends AppTestBase {
         Intent intent = tapRow(teacherTile("直播培训"), R.id.re_video_list, "幼儿安全教育");
         assertEquals(VideoLiveStreamingActivity.class.getName(), intent.getComponent().getClassName());
 
-        Activity player = play(intent);
+        Activity player = start(intent);
         assertEquals(View.VISIBLE, player.findViewById(R.id.mediacontroller_seekbar).getVisibility());
         waitFor(() -> fileNames(player).equals("安全教育讲义.pdf;应急演练流程.docx;"));
         waitFor(((VideoView) player.findViewById(R.id.vitamio))::isPlaying);
@@ -146,7 +124,7 @@ public class VideoScreensTest extends AppTestBase {
         Intent intent = tapRow(teacherTile("直播培训"), R.id.re_video_list, "教师礼仪培训");
         assertEquals(VideoLiveStreamingWebActivity.class.getName(), intent.getComponent().getClassName());
 
-        Activity player = play(intent);
+        Activity player = start(intent);
         waitFor(() -> fileNames(player).equals("礼仪培训课件.pptx;"));
         assertEquals("http://live.example/room/3", shadowOf((WebView) player.findViewById(R.id.web_video)).getLastLoadedUrl());
 

@@ -17,9 +17,9 @@ import cn.com.valnevik.appui.R;
 import cn.com.valnevik.appui.jyhd.activity.FunctionWebViewActivity;
 import cn.com.valnevik.appui.jyhd.http.Connector;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,14 +60,7 @@ public class HomePagerFragmentTest extends AppTestBase {
 
     @Test
     public void eachRoleSeesTheTilesItsPermissionsAllowAndTheUnreadCountOnTheNoticeTile() throws Exception {
-        JsonObject teacher = server.store().user("teacher");
-        JsonArray kept = new JsonArray();
-        teacher.getAsJsonArray("permissions").forEach(p -> {
-            if (!"LS_Video".equals(p.getAsString())) {
-                kept.add(p);
-            }
-        });
-        teacher.add("permissions", kept);
+        server.store().user("teacher").getAsJsonArray("permissions").remove(new JsonPrimitive("LS_Video"));
 
         Activity main = signIn("teacher", "123456");
         waitFor(() -> tiles(main).get(0).equals("通知(1)"));

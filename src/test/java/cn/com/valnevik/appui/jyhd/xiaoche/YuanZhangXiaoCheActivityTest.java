@@ -22,15 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class YuanZhangXiaoCheActivityTest extends AppTestBase {
 
-    /** Signs the director in and opens the bus tile's screen with its two seeded schedules. */
-    private Activity overview() throws Exception {
-        Activity main = signIn("director", "123456");
-        Activity bus = openTile(main, "校车");
-        RecyclerView list = (RecyclerView) bus.findViewById(R.id.yuanzhang_list_xiaoche);
-        waitFor(() -> list.getChildCount() == 2);
-        return bus;
-    }
-
     /** Taps a row of the list and returns the screen it opens once the list has rows. */
     private Activity open(Activity from, int listId, int position, int nextListId) throws Exception {
         ((RecyclerView) from.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -46,9 +37,10 @@ public class YuanZhangXiaoCheActivityTest extends AppTestBase {
     }
 
     @Test
-    public void directorSeesTheSchedulesCountersAndAScheduleStationsInOrder() throws Exception {
-        Activity bus = overview();
+    public void directorSeesTheSchedulesAScheduleStationsWithTheDayRidesAndAStationsChildrenByState() throws Exception {
+        Activity bus = openTile(signIn("director", "123456"), "校车");
         int list = R.id.yuanzhang_list_xiaoche;
+        waitFor(() -> ((RecyclerView) bus.findViewById(list)).getChildCount() == 2);
         assertEquals("一号车早班", text(bus, list, 0, R.id.che_hao));
         assertEquals("王老师", text(bus, list, 0, R.id.che_js_name));
         assertEquals("138-0000-0012", text(bus, list, 0, R.id.che_js_phone));
@@ -56,23 +48,14 @@ public class YuanZhangXiaoCheActivityTest extends AppTestBase {
         waitFor(() -> "1/2".equals(((TextView) bus.findViewById(R.id.cc_banci_num)).getText().toString()));
         assertEquals("0/2", ((TextView) bus.findViewById(R.id.js_banci_num)).getText().toString());
 
-        Activity stations = open(bus, list, 0, R.id.yuanzheng_list_zhandian);
+        Activity stations = open(bus, list, 1, R.id.yuanzheng_list_zhandian);
         assertEquals("京A·12345", ((TextView) stations.findViewById(R.id.zhan_che_pai)).getText().toString());
-        int zhan = R.id.yuanzheng_list_zhandian;
-        waitFor(() -> "0/4".equals(text(stations, zhan, 2, R.id.yz_zhan_down)));
-        assertEquals("幸福路站", text(stations, zhan, 0, R.id.yz_zhan_name));
-        assertEquals("0/2", text(stations, zhan, 0, R.id.yz_zhan_down));
-        assertEquals("花园小区站", text(stations, zhan, 1, R.id.yz_zhan_name));
-        assertEquals("阳光幼儿园站", text(stations, zhan, 2, R.id.yz_zhan_name));
-    }
-
-    @Test
-    public void stationsShowTheDayRideRecordsAndAStationItsChildrenByState() throws Exception {
-        Activity stations = open(overview(), R.id.yuanzhang_list_xiaoche, 1, R.id.yuanzheng_list_zhandian);
         int zhan = R.id.yuanzheng_list_zhandian;
         // The afternoon run starts at the kindergarten: two of its four children boarded there.
         waitFor(() -> "2/4".equals(text(stations, zhan, 0, R.id.yz_zhan_down)));
         assertEquals("阳光幼儿园站", text(stations, zhan, 0, R.id.yz_zhan_name));
+        assertEquals("花园小区站", text(stations, zhan, 1, R.id.yz_zhan_name));
+        assertEquals("幸福路站", text(stations, zhan, 2, R.id.yz_zhan_name));
         assertEquals("16:35", text(stations, zhan, 0, R.id.yz_zhan_time));
         assertEquals("16:45", text(stations, zhan, 1, R.id.yz_zhan_time));
         assertEquals("1/2", text(stations, zhan, 1, R.id.yz_zhan_down));

@@ -37,7 +37,7 @@ public class ChenJianSettingActivityTest extends AppTestBase {
         ((EditText) psw.findViewById(R.id.wifiDialogPsw)).setText("123456");
         psw.findViewById(R.id.wifiDialogCertain).performClick();
         idle();
-        assertEquals("密码不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码不正确"));
         assertTrue(psw.isShowing());
 
         ((EditText) psw.findViewById(R.id.wifiDialogPsw)).setText("ADMIN_PASSWORD_PLACEHOLDER");

@@ -2,6 +2,7 @@ package cn.com.valnevik.appui.jyhd.lkcj.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -23,14 +23,11 @@ import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
-import cn.com.valnevik.appui.db.DbOpenHelper;
-import cn.com.valnevik.appui.jyhd.lkcj.dao.CheckDao_cj;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 
 import com.google.gson.JsonObject;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -48,14 +45,9 @@ public class NewActivityTest extends AppTestBase {
 
     private ActivityController<NewActivity> check;
 
-    /** The database singletons outlive a test's Application; the user has granted the screens' permissions. */
+    /** The user has granted the screens' permissions. */
     @Before
-    public void freshDatabaseAndPermissions() throws Exception {
-        for (Class<?> type : new Class<?>[] {DbOpenHelper.class, CheckDao_cj.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -173,18 +165,14 @@ public class NewActivityTest extends AppTestBase {
         idle();
         measure(screen, "42.7");
         click(screen, R.id.bt_right_complete);
-        assertEquals("体温异常，请重新测量 !", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("体温异常，请重新测量 !"));
         assertEquals(1, ((ListView) screen.findViewById(R.id.lv_child)).getAdapter().getCount());
         assertNull(server.store().find("examinations", "childId", 30002));
     }
 
-    /**
-     * Signs the teacher in, waits for the sign-in's data sync, opens the check screen by the
-     * health-check tile and plugs the thermometer in.
-     */
+    /** Signs the teacher in, opens the check screen by the health-check tile and plugs the thermometer in. */
     private NewActivity openWithThermometer() throws Exception {
         Activity home = signIn("teacher", "123456");
-        waitFor(() -> PrefUtils.getString(home, "last_time", null) != null);
         check = Robolectric.buildActivity(NewActivity.class, tapTile(home, "幼儿体检")).setup();
         idle();
         home.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
@@ -260,11 +248,5 @@ public class NewActivityTest extends AppTestBase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** A tag whose id bytes are the card number, little-endian. */
-    private static Intent card(int number) {
-        byte[] id = {(byte) number, (byte) (number >> 8), (byte) (number >> 16), (byte) (number >> 24)};
-        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,15 +16,12 @@ import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
-import cn.com.valnevik.appui.db.DbOpenHelper;
 import cn.com.valnevik.appui.jyhd.activity.AttendanceSwipeCardActivity;
-import cn.com.valnevik.appui.jyhd.lkcj.dao.CheckDao_cj;
 import cn.com.valnevik.appui.jyhd.lkcj.dao.NoUploadDao;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 
@@ -47,12 +43,7 @@ public class NewFragment3Test extends AppTestBase {
     private ActivityController<AttendanceSwipeCardActivity> swipe;
 
     @Before
-    public void freshDatabaseAndPermissions() throws Exception {
-        for (Class<?> type : new Class<?>[] {DbOpenHelper.class, CheckDao_cj.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
@@ -72,9 +63,8 @@ public class NewFragment3Test extends AppTestBase {
         Activity home = signIn("teacher", "123456");
         // The child comes in: the attendance tile's screen takes the card.
         swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class, tapTile(home, "幼儿考勤")).setup();
-        byte[] id = {(byte) 12345602, (byte) (12345602 >> 8), (byte) (12345602 >> 16), (byte) (12345602 >> 24)};
-        swipe.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id));
-        waitFor(() -> "刘小红签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        swipe.newIntent(card(12345602));
+        waitFor(() -> ShadowToast.showedToast("刘小红签到成功"));
 
         NewActivity screen = openQueue(home);
         ListView queue = screen.findViewById(R.id.lv_child);
@@ -95,7 +85,7 @@ public class NewFragment3Test extends AppTestBase {
     public void aChildPickedByHandWhoseUploadFailedIsSentLaterFromTheNotUploadedList() throws Exception {
         NewActivity screen = openQueue(signIn("teacher", "123456"));
         click(screen, R.id.bt_right_complete);
-        assertEquals("请先刷卡或选择幼儿 !", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先刷卡或选择幼儿 !"));
 
         click(screen, R.id.add_youer);
         ListView classes = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()

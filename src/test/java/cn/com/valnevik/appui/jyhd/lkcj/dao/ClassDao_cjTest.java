@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.jyhd.lkcj.bean.Child;
-import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +17,8 @@ public class ClassDao_cjTest extends AppTestBase {
 
     @Test
     public void afterATeacherSignsInASeededCardFindsItsChildAndAnUnknownCardNone() throws Exception {
+        // A teacher's sign-in returns once the data sync has filled the tables.
         Activity main = signIn("teacher", "123456");
-        // The sync's last step records the update time.
-        waitFor(() -> PrefUtils.getString(main, "last_time", null) != null);
-
         ClassDao_cj dao = new ClassDao_cj(main);
         Child child = dao.query2("0012345603");
         assertEquals("赵小刚", child.name);
