@@ -3,6 +3,7 @@ package cn.com.valnevik.appui.schoolCar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -79,6 +80,26 @@ public class SchoolCarTripTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("没有找到幼儿"));
         int order = server.store().find("busOrders", "busScheduleId", 51).get("id").getAsInt();
         assertNull(server.store().find("busRides", "busOrderId", order));
+    }
+
+    @Test
+    public void aChildChosenByHandBoardsAtTheStation() throws Exception {
+        ActivityController<ChildShangXiaViewPagerActivity> first = station(startTrip(), 0);
+        click(first.get(), R.id.select_child);
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Activity select = start(nextStarted(first.get()));
+        assertEquals("大一班", ((TextView) select.findViewById(R.id.title_tv)).getText().toString());
+        ListView children = select.findViewById(R.id.lv_child);
+        assertEquals("陈小明", children.getAdapter().getItem(0));
+        children.performItemClick(null, 0, 0);
+        waitFor(select::isFinishing);
+        assertTrue(ShadowToast.showedToast("陈小明上车"));
+        int order = server.store().find("busOrders", "busScheduleId", 51).get("id").getAsInt();
+        assertEquals(401, server.store().find("busRides", "busOrderId", order).get("connectStation").getAsInt());
+        first.pause().resume();
+        idle();
+        View row = ((RecyclerView) first.get().findViewById(R.id.rv_recyle_shang)).getChildAt(0);
+        assertEquals("陈小明", ((TextView) row.findViewById(R.id.tv_child_name)).getText().toString());
     }
 
     /** Signs the teacher in, opens the bus tile's screen and starts the morning schedule: the station list. */

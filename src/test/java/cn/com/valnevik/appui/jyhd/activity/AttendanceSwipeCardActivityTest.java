@@ -22,6 +22,8 @@ import cn.com.valnevik.appui.jyhd.fragment.SignInFragment;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -141,6 +143,49 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
         assertEquals("病假", text(examine.getWindow().getDecorView(), R.id.type_qj));
         click(examine, R.id.shenhe);
         waitFor(() -> "3".equals(Store.str(leave, "state")));
+    }
+
+    @Test
+    public void aSignInMadeInTheGridIsResetThere() throws Exception {
+        AttendanceActivity grid = openGrid(openSwipe());
+        row(grid, "陈小明").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> "已签到".equals(state(grid, "陈小明")));
+        assertNotNull(server.store().find("attendance", "childId", 30001));
+
+        row(grid, "陈小明").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> "未出勤".equals(state(grid, "陈小明")));
+        assertNull(server.store().find("attendance", "childId", 30001));
+    }
+
+    @Test
+    public void anApprovedLeaveIsVoidedFromTheLeaveList() throws Exception {
+        AttendanceActivity grid = openGrid(openSwipe());
+        JsonObject leave = new JsonObject();
+        int id = server.store().nextId("leaves");
+        leave.addProperty("id", id);
+        leave.addProperty("childId", 30001);
+        leave.addProperty("childName", "陈小明");
+        leave.addProperty("classId", 5661);
+        leave.addProperty("leaveType", "2");
+        leave.addProperty("startTime", LocalDate.now().toString());
+        leave.addProperty("endTime", LocalDate.now().toString());
+        leave.addProperty("dayCount", 1);
+        leave.addProperty("explain", "探亲");
+        leave.addProperty("state", "3");
+        server.store().list("leaves").add(leave);
+
+        click(grid, R.id.kq_leave_list);
+        LeaveActivity list = (LeaveActivity) start(nextStarted(grid));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.lv_qj);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("【已审核】", text(rows.getChildAt(0), R.id.child_zt));
+        rows.getChildAt(0).findViewById(R.id.qj_zf).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows.getChildCount() == 0);
+        assertEquals("0", ((TextView) list.findViewById(R.id.tv_qj)).getText().toString());
+        assertNull(server.store().find("leaves", "id", id));
     }
 
     @Test

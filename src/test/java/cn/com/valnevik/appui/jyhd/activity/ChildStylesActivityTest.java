@@ -174,6 +174,18 @@ public class ChildStylesActivityTest extends AppTestBase {
         assertEquals(1, server.store().find("albums", "id", albumId).getAsJsonArray("images").size());
     }
 
+    @Test
+    public void aProductionAlbumCreatedOnTheProductionsTabIsListedThereAsAProduction() throws Exception {
+        openStyles("teacher");
+        click(styles.get(), R.id.bt_production);
+        addAlbum("画展");
+        RecyclerView productions = (RecyclerView) styles.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_zhaopian);
+        waitFor(() -> productions.getChildCount() == 1);
+        assertEquals("画展", text(productions.getChildAt(0), R.id.name_styles_xc));
+        // Type 4 is what the photos page (albumtag 1, type 2) leaves out.
+        assertEquals(4, server.store().find("albums", "name", "画展").get("albumType").getAsInt());
+    }
+
     /** A class album of the teacher's first class, stored as the server keeps it. */
     private int album(String name) {
         JsonObject album = new JsonObject();

@@ -7,17 +7,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
+import cn.com.valnevik.appui.schoolCar.ui.ChildShangXiaViewPagerActivity;
 
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class YuanZhangXiaoCheActivityTest extends AppTestBase {
@@ -69,6 +73,32 @@ public class YuanZhangXiaoCheActivityTest extends AppTestBase {
             assertEquals(rows[i][1], text(detail, kids, i, R.id.xiang_you_er_xiang_type));
             assertEquals(rows[i][2], text(detail, kids, i, R.id.xiang_jz_phone));
         }
+    }
+
+    @Test
+    public void aChildBoardedOnTheTeachersSideShowsBoardedAtTheStation() throws Exception {
+        Activity banci = openTile(signIn("teacher", "123456"), "校车");
+        ListView schedules = banci.findViewById(R.id.lv_banci);
+        waitFor(() -> schedules.getAdapter().getCount() == 2);
+        schedules.performItemClick(null, 0, 0);
+        Activity teacherStations = start(nextStarted(banci));
+        ((ListView) teacherStations.findViewById(R.id.lv_station)).performItemClick(null, 0, 0);
+        Robolectric.buildActivity(ChildShangXiaViewPagerActivity.class, nextStarted(teacherStations))
+                .setup().newIntent(card(12345601));
+        waitFor(() -> ShadowToast.showedToast("陈小明上车"));
+
+        Activity bus = openTile(signIn("director", "123456"), "校车");
+        int list = R.id.yuanzhang_list_xiaoche;
+        waitFor(() -> ((RecyclerView) bus.findViewById(list)).getChildCount() == 2);
+        Activity stations = open(bus, list, 0, R.id.yuanzheng_list_zhandian);
+        int zhan = R.id.yuanzheng_list_zhandian;
+        waitFor(() -> "1/2".equals(text(stations, zhan, 0, R.id.yz_zhan_down)));
+        assertEquals("幸福路站", text(stations, zhan, 0, R.id.yz_zhan_name));
+        Activity detail = open(stations, zhan, 0, R.id.list_you_er_zhan);
+        // Those not yet on board come first: 孙小美, who boards here too, then 陈小明.
+        assertEquals("未上车", text(detail, R.id.list_you_er_zhan, 0, R.id.xiang_you_er_xiang_type));
+        assertEquals("陈小明", text(detail, R.id.list_you_er_zhan, 1, R.id.xiang_you_er_name));
+        assertEquals("已上车", text(detail, R.id.list_you_er_zhan, 1, R.id.xiang_you_er_xiang_type));
     }
 
     @Test

@@ -1,15 +1,20 @@
 package cn.com.valnevik.appui.jyhd.lkcj.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.DemoApplication;
 import cn.com.valnevik.appui.R;
+import cn.com.valnevik.appui.jyhd.lkcj.setting.AutoXuanZhuanDialog;
+import cn.com.valnevik.appui.jyhd.lkcj.setting.ChenJianStyleDialog;
+import cn.com.valnevik.appui.jyhd.lkcj.setting.DeviceSelectDialog;
 import cn.com.valnevik.appui.jyhd.lkcj.setting.PswDialog;
 import cn.com.valnevik.appui.jyhd.lkcj.setting.SettingDialog;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
@@ -53,5 +58,45 @@ public class ChenJianSettingActivityTest extends AppTestBase {
 
         // NewActivity adds this pref to every reading.
         assertEquals(0.3f, PrefUtils.getFloat(DemoApplication.getContext(), "setting_temperature", 0.0f), 0.0001f);
+    }
+
+    @Test
+    public void theRotationModeAndDeviceChosenInTheirDialogsAreTheCheckScreensPrefs() throws Exception {
+        Activity main = signIn("teacher", "123456");
+        click(main, R.id.tab_me);
+        click(main, R.id.me_chenjian_setting);
+        Activity settings = start(nextStarted(main));
+
+        // AnsUtils opens NewActivity_auto for the health-check tile when this is 1.
+        Dialog rotation = choose(settings, R.id.cj_xuanzhuan, R.id.rb2);
+        assertTrue(rotation instanceof AutoXuanZhuanDialog);
+        assertEquals(1, PrefUtils.getInt(settings, "auto_xuanzhuan", 0));
+
+        // Queue mode (NewActivity and NewActivity_auto read cjStyle), with the queue's wait in seconds.
+        click(settings, R.id.cj_style);
+        Dialog style = ShadowDialog.getLatestDialog();
+        assertTrue(style instanceof ChenJianStyleDialog);
+        ((RadioGroup) style.findViewById(R.id.rg)).check(R.id.rb2);
+        ((EditText) style.findViewById(R.id.et01)).setText("3");
+        style.findViewById(R.id.wifiDialogCertain).performClick();
+        idle();
+        assertEquals(1, PrefUtils.getInt(settings, "cjStyle", 0));
+        assertEquals(3, PrefUtils.getInt(settings, "setting_timer", 5));
+
+        // DeviceManager reads the thermometer type when a check screen starts it.
+        assertTrue(choose(settings, R.id.cj_device, R.id.rb2) instanceof DeviceSelectDialog);
+        assertEquals(2, PrefUtils.getInt(settings, "device_type", 1));
+        assertTrue(ShadowToast.showedToast("修改成功"));
+    }
+
+    /** Taps a settings row, checks a radio button in the dialog it opens and confirms. */
+    private Dialog choose(Activity settings, int row, int radio) {
+        click(settings, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioGroup) dialog.findViewById(R.id.rg)).check(radio);
+        dialog.findViewById(R.id.wifiDialogCertain).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        return dialog;
     }
 }

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NewActivityTest extends AppTestBase {
 
     private ActivityController<NewActivity> check;
+    private ActivityController<NewActivity_auto> rotating;
 
     /** The user has granted the screens' permissions. */
     @Before
@@ -59,6 +60,9 @@ public class NewActivityTest extends AppTestBase {
         System.clearProperty("aibabe.temperature");
         if (check != null) {
             check.pause().stop().destroy();
+        }
+        if (rotating != null) {
+            rotating.pause().stop().destroy();
         }
     }
 
@@ -168,6 +172,24 @@ public class NewActivityTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("体温异常，请重新测量 !"));
         assertEquals(1, ((ListView) screen.findViewById(R.id.lv_child)).getAdapter().getCount());
         assertNull(server.store().find("examinations", "childId", 30002));
+    }
+
+    /** The rest of the check is NewFragment1's, as in NewActivity: only the opening and the swipe differ. */
+    @Test
+    public void withRotationOnTheTileOpensTheRotatingScreenWhereASwipeFindsTheChild() throws Exception {
+        Activity home = signIn("teacher", "123456");
+        // The value the settings' rotation dialog stores for "on".
+        PrefUtils.putInt(home, "auto_xuanzhuan", 1);
+        Intent toCheck = tapTile(home, "幼儿体检");
+        assertEquals(NewActivity_auto.class.getName(), toCheck.getComponent().getClassName());
+        rotating = Robolectric.buildActivity(NewActivity_auto.class, toCheck).setup();
+        idle();
+        rotating.newIntent(card(12345601));
+        idle();
+        assertEquals("大一班", text(rotating.get(), R.id.bt_select_class));
+        ListView children = rotating.get().findViewById(R.id.lv_child);
+        assertEquals(1, children.getAdapter().getCount());
+        assertEquals("陈小明", text(children.getAdapter().getView(0, null, children), R.id.child_name));
     }
 
     /** Signs the teacher in, opens the check screen by the health-check tile and plugs the thermometer in. */
