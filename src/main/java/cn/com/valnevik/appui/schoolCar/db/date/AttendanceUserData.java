@@ -18,10 +18,17 @@ import java.util.List;
 public class AttendanceUserData {
 
     private final DbOpenHelper helper;
+    private final String table;
 
     public AttendanceUserData(Context context) {
+        this(context, "BusAttendanceUser");
+    }
+
+    /** The same rows in another table (AttendUserData keeps the riders apart). */
+    AttendanceUserData(Context context, String table) {
         helper = DbOpenHelper.getInstance(context);
-        db().execSQL("create table if not exists BusAttendanceUser(UserId integer,KgId integer,ClassInfoID integer,"
+        this.table = table;
+        db().execSQL("create table if not exists " + table + "(UserId integer,KgId integer,ClassInfoID integer,"
                 + "UserName nvarchar(20),SACardNo varchar(50))");
     }
 
@@ -32,7 +39,7 @@ public class AttendanceUserData {
         values.put("ClassInfoID", user.getClassInfoID());
         values.put("UserName", user.getUserName());
         values.put("SACardNo", user.getSACardNo());
-        db().insert("BusAttendanceUser", null, values);
+        db().insert(table, null, values);
     }
 
     /** The child holding the card, else null. */
@@ -47,12 +54,12 @@ public class AttendanceUserData {
     }
 
     public void dele() {
-        db().delete("BusAttendanceUser", null, null);
+        db().delete(table, null, null);
     }
 
     private List<AttendanceUserBean.RerurnValueBean> query(String where, String... args) {
         List<AttendanceUserBean.RerurnValueBean> list = new ArrayList<>();
-        Cursor c = db().rawQuery("select UserId,KgId,ClassInfoID,UserName,SACardNo from BusAttendanceUser where " + where, args);
+        Cursor c = db().rawQuery("select UserId,KgId,ClassInfoID,UserName,SACardNo from " + table + " where " + where, args);
         while (c.moveToNext()) {
             list.add(new AttendanceUserBean.RerurnValueBean(c.getInt(0), c.getInt(1), c.getInt(2), c.getString(3), c.getString(4)));
         }
