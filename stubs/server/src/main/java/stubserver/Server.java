@@ -22,7 +22,7 @@ import java.util.Map;
  * Replacement for the app's backend: one JDK HTTP server on 127.0.0.1 that routes by path
  * (case-insensitive) to the handlers that each app area registers, over one in-memory Store.
  * A handler's result is sent as JSON with HTTP 200, unless it is a {@link Raw}. Files that areas
- * keep in {@link Store#files} are served under /upload/.
+ * keep in {@link Store#files}, and the seed's images, are served under /upload/ and /Images/.
  */
 public final class Server {
 
@@ -79,10 +79,12 @@ public final class Server {
 
     public Server(Path seed) throws IOException {
         store = Store.load(seed);
-        route("/upload/*", r -> {
+        Handler files = r -> {
             Raw file = store.files.get(r.path.toLowerCase(Locale.ROOT));
             return file == null ? error("no such file: " + r.path) : file;
-        });
+        };
+        route("/upload/*", files);
+        route("/Images/*", files);
         for (Area area : areas()) {
             area.register(this);
         }

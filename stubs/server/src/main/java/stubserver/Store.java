@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,28 +17,44 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The server's data: the seed file's top-level lists (groups, kindergartens, classes, functions,
  * users, children) as mutable gson objects. Areas add their own lists through {@link #list}.
- * Uploaded files are kept in {@link #files} and served by Server under /upload/.
+ * Uploaded files and the seed's images are kept in {@link #files} and served by Server under
+ * /upload/ and /Images/.
  */
 public final class Store {
 
     public final JsonObject data;
 
-    /** Uploaded files by their path under /upload/ (lower case). */
+    /** Uploaded files and the seed's images by their path (lower case). */
     public final Map<String, Server.Raw> files = new HashMap<>();
 
     private Store(JsonObject data) {
         this.data = data;
     }
 
+    /** The seed file's data, and the files that it names from the folder "files" beside it. */
     static Store load(Path seed) throws IOException {
+        Store store;
         try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            return new Store(JsonParser.parseReader(in).getAsJsonObject());
+            store = new Store(JsonParser.parseReader(in).getAsJsonObject());
         }
+        Path dir = seed.resolveSibling("files");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> all = Files.walk(dir)) {
+                for (Path file : (Iterable<Path>) all.filter(Files::isRegularFile)::iterator) {
+                    String type = URLConnection.guessContentTypeFromName(file.toString());
+                    store.files.put(("/" + dir.relativize(file).toString().replace('\\', '/')).toLowerCase(Locale.ROOT),
+                            new Server.Raw(type == null ? "application/octet-stream" : type, Files.readAllBytes(file)));
+                }
+            }
+        }
+        return store;
     }
 
     /** The named list, created empty when the seed has none. */

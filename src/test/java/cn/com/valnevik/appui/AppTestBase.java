@@ -5,9 +5,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -46,6 +52,7 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new Server();
         System.setProperty("app.server", "http://127.0.0.1:" + server.start(0));
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         // The app's singletons outlive one test's Application: point them at this one, and drop
         // the database ones, so that no test sees another's tables (a trip left running, say).
         AccessInfo.getInstance().queryInfo(AccessInfo.USER);
@@ -167,5 +174,51 @@ public abstract class AppTestBase {
         assertNotNull("no view " + id, view);
         view.performClick();
         idle();
+    }
+
+    /**
+     * The device's media provider: for an app that targets an API below 30, Android has the
+     * camera's output file scanned and hands the camera the content uri it gets.
+     */
+    public static class MediaScanner extends ContentProvider {
+        public static String scanned;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = arg;
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -109,11 +109,13 @@ public class LoginActivity extends BaseActivity {
     /**
      * Keeps what the other screens read: name and password, the login reply, the current class
      * (the first one; none for a user without classes) and the ids of the health-check screens.
+     * An earlier user's cached profile is dropped, so my profile loads this user's own.
      */
     private void saveLogin(String username, String password, LoginInfoDTO dto) {
         DemoApplication.getInstance().setUserName(username);
         DemoApplication.getInstance().setPassword(password);
         AccessInfo.getInstance().saveInfo(AccessInfo.USER, dto);
+        AccessInfo.getInstance().saveInfo(AccessInfo.USERGX, null);
         List<LoginInfoDTO.ClassinfolistBean> classes = dto.getClassinfolist();
         AccessInfo.getInstance().saveInfo(AccessInfo.CLASS, classes == null || classes.isEmpty() ? null : classes.get(0));
         PrefUtils.putInt(this, Constants.YEYID, dto.getOrgId());

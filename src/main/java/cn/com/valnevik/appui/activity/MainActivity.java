@@ -11,6 +11,7 @@ import cn.com.valnevik.appui.jyhd.base.NotificationDTO;
 import cn.com.valnevik.appui.jyhd.fragment.HomePagerFragment;
 import cn.com.valnevik.appui.jyhd.interfaces.OnNotifiactionListener;
 import cn.com.valnevik.appui.jyhd.lkcj.activity.ChenJianSettingActivity;
+import cn.com.valnevik.appui.jyhd.lkcj.activity.UpdateUtil;
 import cn.com.valnevik.appui.jyhd.utils.ContactListUtils;
 import cn.com.valnevik.appui.jyhd.utils.NotifiactionUtils;
 
@@ -19,8 +20,8 @@ import java.util.List;
 /**
  * 主页: the screen after sign-in. Its tab bar switches between the home tab (fragment_container,
  * holding HomePagerFragment: the kindergarten, the banner and the tiles) and the "me" tab
- * (me_page: my profile, change password, health-check settings). main lets other screens close it
- * (ChangePasswordActivity, on logout).
+ * (me_page: my profile, change password, health-check settings, update data). main lets other
+ * screens close it (ChangePasswordActivity, on logout).
  */
 public class MainActivity extends BaseActivity {
 
@@ -70,7 +71,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The "me" tab's entries (android:onClick of me_profile, me_password, me_chenjian_setting).
+     * The "me" tab's entries (android:onClick of me_profile, me_password, me_chenjian_setting,
+     * me_update_data).
      */
     public void onMeClicked(View view) {
         int id = view.getId();
@@ -80,6 +82,8 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, ChangePasswordActivity.class));
         } else if (id == R.id.me_chenjian_setting) {
             startActivity(new Intent(this, ChenJianSettingActivity.class));
+        } else if (id == R.id.me_update_data) {
+            UpdateUtil.getInstance().upDateInfo(this);
         }
     }
 }

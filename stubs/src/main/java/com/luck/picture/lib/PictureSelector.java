@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks pictures with the system picker (see {@link PictureSelectionModel#forResult}) and turns its answer into
- * {@link LocalMedia}: each picture is copied into the app's cache and, when compression was asked, shrunk into a JPEG
- * beside it, whose path is the compressed path.
+ * Picks pictures with the system picker or takes one with the camera (see {@link PictureSelectionModel#forResult}) and
+ * turns the answer into {@link LocalMedia}: each picture is copied into the app's cache and, when compression was
+ * asked, shrunk into a JPEG beside it, whose path is the compressed path.
  */
 public final class PictureSelector {
     private static final String TAG = "PictureSelector";
@@ -38,6 +38,8 @@ public final class PictureSelector {
     private static Context pendingContext;
     private static int pendingMax = 1;
     private static boolean pendingCompress;
+    /** Where the camera, when it was offered, writes its photo; null when it was not. */
+    private static File pendingCamera;
 
     private final Activity activity;
 
@@ -53,10 +55,16 @@ public final class PictureSelector {
         return new PictureSelectionModel(activity);
     }
 
-    static void pending(Activity activity, int max, boolean compress) {
+    static void pending(Activity activity, int max, boolean compress, File camera) {
         pendingContext = activity.getApplicationContext();
         pendingMax = max;
         pendingCompress = compress;
+        pendingCamera = camera;
+    }
+
+    /** A new file for the camera's photo, in the app's external cache, where the camera app may write. */
+    static File cameraFile(Activity activity) {
+        return new File(activity.getExternalCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
     }
 
     /** Shows the picture at position with the device's viewer. */
@@ -70,22 +78,27 @@ public final class PictureSelector {
         }
     }
 
-    /** The pictures of a picker answer (a single Uri or clip data); empty when there are none. */
+    /**
+     * The pictures of a picker answer (a single Uri or clip data), or else the camera's photo when it wrote one; empty
+     * when there are none.
+     */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        if (data == null || pendingContext == null) {
+        if (pendingContext == null) {
             return result;
         }
         List<Uri> uris = new ArrayList<>();
-        ClipData clip = data.getClipData();
+        ClipData clip = data == null ? null : data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
                 if (clip.getItemAt(i).getUri() != null) {
                     uris.add(clip.getItemAt(i).getUri());
                 }
             }
-        } else if (data.getData() != null) {
+        } else if (data != null && data.getData() != null) {
             uris.add(data.getData());
+        } else if (pendingCamera != null && pendingCamera.length() > 0) {
+            uris.add(Uri.fromFile(pendingCamera));
         }
         File dir = PictureFileUtils.cacheDir(pendingContext);
         dir.mkdirs();

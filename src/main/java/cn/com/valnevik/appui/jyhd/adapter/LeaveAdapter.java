@@ -150,6 +150,7 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyAdapterHol
                     AttendanceActivity.ATTENDANCEQJ = true;
                     if (zt.equals("2")){
                         list.get(i).setState("3");
+                        notifyItemChanged(i);
                     }else {
                         // i is the position that was read when the dialog was confirmed.
                         list.remove(i);

@@ -160,7 +160,7 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
     }
 
     @Test
-    public void anApprovedLeaveIsVoidedFromTheLeaveList() throws Exception {
+    public void aPendingLeaveIsApprovedThenVoidedFromTheLeaveList() throws Exception {
         AttendanceActivity grid = openGrid(openSwipe());
         JsonObject leave = new JsonObject();
         int id = server.store().nextId("leaves");
@@ -173,14 +173,18 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
         leave.addProperty("endTime", LocalDate.now().toString());
         leave.addProperty("dayCount", 1);
         leave.addProperty("explain", "探亲");
-        leave.addProperty("state", "3");
+        leave.addProperty("state", "2");
         server.store().list("leaves").add(leave);
 
         click(grid, R.id.kq_leave_list);
         LeaveActivity list = (LeaveActivity) start(nextStarted(grid));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.lv_qj);
         waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("【已审核】", text(rows.getChildAt(0), R.id.child_zt));
+        assertEquals("【待审核】", text(rows.getChildAt(0), R.id.child_zt));
+        rows.getChildAt(0).findViewById(R.id.qj_zf).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "【已审核】".equals(text(rows.getChildAt(0), R.id.child_zt)));
+        assertEquals("3", Store.str(leave, "state"));
         rows.getChildAt(0).findViewById(R.id.qj_zf).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows.getChildCount() == 0);

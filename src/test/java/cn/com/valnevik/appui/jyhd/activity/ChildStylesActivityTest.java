@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -111,8 +112,19 @@ public class ChildStylesActivityTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("上传结束"));
         assertEquals(2, server.store().find("albums", "name", "春游").getAsJsonArray("images").size());
 
+        // The picker offers the camera beside the gallery: the camera writes its photo into the file named.
+        click(look, R.id.img_add_styles);
+        Intent chooser = shadowOf(look).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getAction());
+        try (FileOutputStream out = new FileOutputStream(MediaScanner.scanned)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(look).receiveResult(chooser, Activity.RESULT_OK, null);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(3, server.store().find("albums", "name", "春游").getAsJsonArray("images").size());
+
         styles.pause().stop().restart().start().resume();
-        waitFor(() -> "共2张".equals(text(albums().getChildAt(0), R.id.num_styles_xc)));
+        waitFor(() -> "共3张".equals(text(albums().getChildAt(0), R.id.num_styles_xc)));
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,8 @@ import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +78,13 @@ public class EvaluationTest extends AppTestBase {
         View page = page(pj, 0);
         RecyclerView items = (RecyclerView) page.findViewById(R.id.pj_list);
         assertEquals("生活自理", text(items.getChildAt(0), R.id.jc));
+        // The item's icon is the server's 48 x 48 picture, not the placeholder (picasso hands on
+        // its results in batches, after 200 ms of the clock).
+        ImageView icon = (ImageView) items.getChildAt(0).findViewById(R.id.icon_pj);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return icon.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 48;
+        });
         for (int i = 0; i < 5; i++) {
             ((RatingBar) items.getChildAt(i).findViewById(R.id.jc_rb)).setRating(i + 1);
         }

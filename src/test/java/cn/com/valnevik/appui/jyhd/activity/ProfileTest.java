@@ -78,6 +78,17 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void aUserWhoSignsInAfterAnotherSeesTheirOwnProfile() throws Exception {
+        openProfile();
+        Activity main = signIn("director", "123456");
+        click(main, R.id.tab_me);
+        click(main, R.id.me_profile);
+        Activity profile = start(nextStarted(main));
+        waitFor(() -> "13800000011".equals(text(profile, R.id.dh_grzl_yl)));
+        assertEquals("zhang@example.com", text(profile, R.id.yx_grzl_yl));
+    }
+
+    @Test
     public void aBadPhoneNumberIsRefused() throws Exception {
         Activity edit = edit(openProfile().get(), "2391234567", "new@example.com");
         assertTrue(ShadowToast.showedToast("手机或电话输入不正确！"));

@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +104,9 @@ public class NewActivityTest extends AppTestBase {
         assertEquals("[发热]", text(row, R.id.tv_list_test4));
     }
 
+    /** Native graphics, as the start runs the app: photos are decoded from their files as on a device. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aClassChosenInTheDialogAndAPhotoShowInTheChildsHistoryAndOnTheServer() throws Exception {
         NewActivity screen = openWithThermometer();
         click(screen, R.id.ll_select_class);
@@ -120,7 +121,6 @@ public class NewActivityTest extends AppTestBase {
         click(screen, R.id.bt_symptom);
         Intent toSymptoms = nextStarted(screen);
         Activity symptoms = start(toSymptoms);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         GridView photos = symptoms.findViewById(R.id.gv_photo);
         takePhoto(symptoms, photos);
         // The newest photo comes first; the viewer deletes it and hands back what is left.
@@ -153,7 +153,13 @@ public class NewActivityTest extends AppTestBase {
         View item = list.getChildAt(0);
         assertEquals("36.5℃", text(item, R.id.tj_jz_tiwen));
         assertEquals(View.GONE, item.findViewById(R.id.photoNo).getVisibility());
-        assertEquals(1, ((RecyclerView) item.findViewById(R.id.jz_tj_tupian_list)).getAdapter().getItemCount());
+        RecyclerView photoList = item.findViewById(R.id.jz_tj_tupian_list);
+        assertEquals(1, photoList.getAdapter().getItemCount());
+        // The photo is read from its local file and drawn.
+        waitFor(() -> photoList.getChildCount() == 1);
+        ImageView photo = photoList.getChildAt(0).findViewById(R.id.iv_tijian_photo);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
+        assertEquals(40, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
         assertEquals(View.VISIBLE, item.findViewById(R.id.symptomNo).getVisibility());
 
         // Leaving by the back button lets the class dialog go with the screen.
@@ -172,6 +178,32 @@ public class NewActivityTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("体温异常，请重新测量 !"));
         assertEquals(1, ((ListView) screen.findViewById(R.id.lv_child)).getAdapter().getCount());
         assertNull(server.store().find("examinations", "childId", 30002));
+    }
+
+    @Test
+    public void aChildAddedOnTheServerAfterSignInIsFoundByCardAfterUpdatingTheData() throws Exception {
+        Activity home = signIn("teacher", "123456");
+        JsonObject child = new JsonObject();
+        child.addProperty("id", 30099);
+        child.addProperty("name", "孙小美");
+        child.addProperty("classId", 5661);
+        child.addProperty("sex", "女");
+        child.addProperty("birthday", "2019-08-08");
+        child.addProperty("cardNo", "0012345699");
+        server.store().list("children").add(child);
+
+        click(home, R.id.tab_me);
+        int toasts = ShadowToast.shownToastCount();
+        click(home, R.id.me_update_data);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && "更新数据成功 !".equals(ShadowToast.getTextOfLatestToast()));
+        click(home, R.id.tab_home);
+        check = Robolectric.buildActivity(NewActivity.class, tapTile(home, "幼儿体检")).setup();
+        idle();
+        check.newIntent(card(12345699));
+        idle();
+        ListView children = check.get().findViewById(R.id.lv_child);
+        assertEquals(1, children.getAdapter().getCount());
+        assertEquals("孙小美", text(children.getAdapter().getView(0, null, children), R.id.child_name));
     }
 
     /** The rest of the check is NewFragment1's, as in NewActivity: only the opening and the swipe differ. */
@@ -208,7 +240,7 @@ public class NewActivityTest extends AppTestBase {
         Intent camera = nextStarted(symptoms);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         try (FileOutputStream photo = new FileOutputStream(MediaScanner.scanned)) {
-            photo.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
         }
         shadowOf(symptoms).receiveResult(camera, Activity.RESULT_OK, null);
     }
@@ -224,51 +256,5 @@ public class NewActivityTest extends AppTestBase {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * The device's media provider: for an app that targets API 28, Android has the camera's output
-     * file scanned and hands the camera the content uri it gets.
-     */
-    public static class MediaScanner extends ContentProvider {
-        static String scanned;
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            scanned = arg;
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
