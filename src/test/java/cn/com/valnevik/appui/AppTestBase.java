@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
@@ -25,6 +26,8 @@ import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 import cn.com.valnevik.appui.jyhd.utils.AccessInfo;
 import cn.com.valnevik.appui.jyhd.utils.UserInfoUtils;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +177,13 @@ public abstract class AppTestBase {
         assertNotNull("no view " + id, view);
         view.performClick();
         idle();
+    }
+
+    /** Writes a 40 x 30 picture into the file, as a camera or the gallery would hold it. */
+    protected static void writePicture(String path, Bitmap.CompressFormat format) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(format, 90, out);
+        }
     }
 
     /**

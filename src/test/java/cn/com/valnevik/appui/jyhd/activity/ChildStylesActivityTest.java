@@ -29,7 +29,6 @@ import com.google.gson.JsonPrimitive;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import okhttp3.MediaType;
@@ -116,9 +115,7 @@ public class ChildStylesActivityTest extends AppTestBase {
         click(look, R.id.img_add_styles);
         Intent chooser = shadowOf(look).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getAction());
-        try (FileOutputStream out = new FileOutputStream(MediaScanner.scanned)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePicture(MediaScanner.scanned, Bitmap.CompressFormat.JPEG);
         shadowOf(look).receiveResult(chooser, Activity.RESULT_OK, null);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals(3, server.store().find("albums", "name", "春游").getAsJsonArray("images").size());
@@ -176,9 +173,7 @@ public class ChildStylesActivityTest extends AppTestBase {
         openStyles("teacher");
         StylesPhotographLookActivity look = openFirstAlbum();
         // The camera (started by testDialog, which no screen calls) writes its shot and answers request 2000.
-        try (FileOutputStream out = new FileOutputStream(ChildStylesActivity.getPhotopath())) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePicture(ChildStylesActivity.getPhotopath(), Bitmap.CompressFormat.JPEG);
         look.onActivityResult(2000, Activity.RESULT_OK, null);
         Activity upload = start(nextStarted(look));
         click(upload, R.id.sc_bu);

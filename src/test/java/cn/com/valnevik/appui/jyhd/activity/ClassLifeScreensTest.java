@@ -26,7 +26,6 @@ import cn.com.valnevik.appui.jyhd.http.Connector;
 import cn.com.valnevik.appui.jyhd.utils.UserInfoUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -153,9 +152,7 @@ public class ClassLifeScreensTest extends AppTestBase {
         pickDate(add, R.id.add_start_time, 2024, 4, 13);
         pickDate(add, R.id.add_end_time, 2024, 4, 17);
         File picture = new File(add.getCacheDir(), "menu.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(picture.getPath(), Bitmap.CompressFormat.PNG);
         click(add, R.id.sp_add_img);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         click(add, R.id.sp_add_button);

@@ -28,7 +28,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,9 +85,7 @@ public class NotificationMessageActivityTest extends AppTestBase {
         assertEquals("大二班", ((EditText) add.findViewById(R.id.add_js_ed)).getText().toString());
 
         File picture = new File(add.getCacheDir(), "outing.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(picture.getPath(), Bitmap.CompressFormat.PNG);
         click(add, R.id.tz_add_img);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(View.VISIBLE, add.findViewById(R.id.cancel_tz).getVisibility());

@@ -25,7 +25,6 @@ import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 
 import com.google.gson.JsonObject;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.After;
@@ -239,9 +238,7 @@ public class NewActivityTest extends AppTestBase {
         photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
         Intent camera = nextStarted(symptoms);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream photo = new FileOutputStream(MediaScanner.scanned)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
-        }
+        writePicture(MediaScanner.scanned, Bitmap.CompressFormat.PNG);
         shadowOf(symptoms).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
