@@ -60,8 +60,8 @@ public class AttendanceActivity extends BaseActivity implements OnRecyclerViewIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance);
         calendar = Calendar.getInstance();
-        // This is the day the page shows. Edits are allowed only while calendar still formats to
-        // the same string.
+        // This is the day the page shows. Edits are allowed only while the current date still
+        // formats to the same string.
         time = getTimeString();
         // The launching intent must carry extras. A missing INOUT key reads as 0 and selects
         // neither mode.
@@ -95,8 +95,9 @@ public class AttendanceActivity extends BaseActivity implements OnRecyclerViewIt
         List<TeacherChildAttendanceListDTO> jia = new ArrayList<>();//已请假
         List<TeacherChildAttendanceListDTO> paixu = new ArrayList<>();
         for (int i = 0; i < dto.size(); i++) {
-            // Only the sums 0, 1, 2, 3, 4 and 7 are kept. Sums such as 5, 6, 8 or 9, where leave
-            // is combined with a time, match no case and are dropped from the result.
+            // The sums 0, 1, 2, 3, 4 and 7 have their own cases; 4 joins the leave group when it is a
+            // sick leave with a come time. Sums such as 5, 6, 8 or 9, where leave is combined with a
+            // time, fall to the default and join the leave group.
             switch (ztData(dto.get(i))) {
                 case 0:
                     wei.add(dto.get(i));
@@ -111,10 +112,17 @@ public class AttendanceActivity extends BaseActivity implements OnRecyclerViewIt
                     dao.add(dto.get(i));
                     break;
                 case 4:
-                    tui.add(dto.get(i));
+                    if (dto.get(i).getAskForLeave() != null) {
+                        jia.add(dto.get(i));
+                    } else {
+                        tui.add(dto.get(i));
+                    }
                     break;
                 case 7:
                     tui.add(dto.get(i));
+                    break;
+                default:
+                    jia.add(dto.get(i));
                     break;
             }
         }
@@ -239,7 +247,7 @@ public class AttendanceActivity extends BaseActivity implements OnRecyclerViewIt
         }
         // The state code comes from the adapter and picks the dialog kind: pending gives 0, leave
         // gives 3, arrived gives 1, and left gives 2.
-        if (time.equals(getTimeString())) {
+        if (time.equals(getTimeStrings().split(" ")[0])) {
             switch (adapter.ztData(position)) {
                 case 0:
                     // Pending children can be signed in only from the sign-in page.
@@ -340,7 +348,7 @@ public class AttendanceActivity extends BaseActivity implements OnRecyclerViewIt
             ToastUtils.getInstance().show("您没有操作权限");
             return;
         }
-        if (time.equals(getTimeString())) {
+        if (time.equals(getTimeStrings().split(" ")[0])) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("确认操作");
             builder.setMessage("您是否要一键签到么？");
