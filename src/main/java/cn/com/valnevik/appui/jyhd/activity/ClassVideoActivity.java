@@ -185,18 +185,17 @@ public class ClassVideoActivity extends BaseActivity implements Runnable {
         mHandler.sendMessage(msgs);
         num++;
         if (ifStart){
-            if (!mVideoView.isPlaying()) {
-                mVideoView.start();
-                if (num==3){
-
-                    ifStart = false;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!mVideoView.isPlaying()) {
+                        mVideoView.start();
+                    }
                 }
+            });
+            if (num==3){
 
-            }else {
-                if (num==3){
-
-                    ifStart = false;
-                }
+                ifStart = false;
             }
         }else {
             if (num==3){
