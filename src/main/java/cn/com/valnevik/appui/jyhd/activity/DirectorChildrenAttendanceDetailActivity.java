@@ -122,8 +122,8 @@ public class DirectorChildrenAttendanceDetailActivity extends BaseActivity imple
         List<TeacherChildAttendanceListDTO> paixu = new ArrayList<>();//排序结果
         for (int i = 0; i < dto.size(); i++) {
 
-            // Codes not listed here match no case, so that entry is absent from the result. For
-            // example, 4 is only goTime set.
+            // Other codes go to the leave group when a leave is set, else to the left group. For
+            // example, 4 is only goTime set, or a sick leave with comeTime.
             switch (ztData(dto.get(i))) {
                 case 0:
                     wei.add(dto.get(i));
@@ -139,6 +139,13 @@ public class DirectorChildrenAttendanceDetailActivity extends BaseActivity imple
                     break;
                 case 7:
                     tui.add(dto.get(i));
+                    break;
+                default:
+                    if (dto.get(i).getAskForLeave() != null) {
+                        jia.add(dto.get(i));
+                    } else {
+                        tui.add(dto.get(i));
+                    }
                     break;
             }
 
