@@ -80,14 +80,14 @@ public class DirectorEvaluateReportActivity extends BaseActivity implements OnRe
     //String 转化成double
     public double stringToDouble(String str) {
         // str must begin with a number in French format, where a comma is the decimal separator.
-        // On ParseException the exception is only printed and number stays null.
+        // On ParseException the exception is only printed, number stays null and 0 is returned.
         Number number = null;
         try {
             number = NumberFormat.getNumberInstance(Locale.FRENCH).parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        double d = number.doubleValue();
+        double d = number == null ? 0 : number.doubleValue();
         return d;
     }
 
