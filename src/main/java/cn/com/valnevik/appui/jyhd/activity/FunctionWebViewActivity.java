@@ -75,6 +75,8 @@ public class FunctionWebViewActivity extends BaseActivity{
         int densityDpi = metric.densityDpi;  // 屏幕密度DPI（120 / 160 / 240）
         int screenWidthDip = (int) (screenWidth * density + 0.5f);
         int screenHeightDip = (int) (screenHeight * density + 0.5f);
+        this.width = screenWidth;
+        this.height = screenHeight;
 
 	}
 
@@ -113,9 +115,9 @@ public class FunctionWebViewActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 if(function_webview_r.getVisibility()==View.VISIBLE){
-                    function_webview_r.setVisibility(View.VISIBLE);
-                }else{
                     function_webview_r.setVisibility(View.GONE);
+                }else{
+                    function_webview_r.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -138,7 +140,10 @@ public class FunctionWebViewActivity extends BaseActivity{
             public boolean shouldOverrideUrlLoading(WebView  view, String url) {
                 //邮件链接不在WebView中加载
                 if (MailTo.isMailTo(url)) {
-                    MailTo.parse(url);
+                    Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+                    if (mail.resolveActivity(getPackageManager()) != null) {
+                        startActivity(mail);
+                    }
                     MyProgressDialog.getInstance().dismiss();
                     return true;
                 } else {
@@ -157,8 +162,10 @@ public class FunctionWebViewActivity extends BaseActivity{
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 MyProgressDialog.getInstance().dismiss();
-                FunctionWebViewActivity.this.finish();
-                ToastUtils.getInstance().show("加载失败！");
+                if (request.isForMainFrame()) {
+                    FunctionWebViewActivity.this.finish();
+                    ToastUtils.getInstance().show("加载失败！");
+                }
 
             }
         });
@@ -194,7 +201,7 @@ public class FunctionWebViewActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        if (webView.canGoBack())
+        if (inCustomView() || webView.canGoBack())
         {
             if ( inCustomView())
             {
