@@ -162,4 +162,12 @@ public class LeaveActivity extends BaseActivity implements AdapterView.OnItemCli
         httpData(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1));
         AttendanceActivity.ATTENDANCEQJ = true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tv_qj != null && tv_qj == findViewById(R.id.tv_qj)) {
+            tv_qj = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -155,8 +155,11 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyAdapterHol
                         // i is the position that was read when the dialog was confirmed.
                         list.remove(i);
                         notifyDataSetChanged();
-                        // Keeps the count shown in LeaveActivity equal to the remaining rows.
-                        LeaveActivity.tv_qj.setText(""+list.size());
+                        // Keeps the count shown in LeaveActivity equal to the remaining rows, while
+                        // that screen is still there.
+                        if (LeaveActivity.tv_qj != null) {
+                            LeaveActivity.tv_qj.setText(""+list.size());
+                        }
                     }
 
 
