@@ -37,6 +37,7 @@ public class LeaveSettingActivity extends BaseActivity implements RadioGroup.OnC
      * nian, yue and ri hold the start date, with yue 1-based (Calendar month + 1).
      */
     private int  nian =0 ,yue = 0,ri = 0,i;
+    private int enian = 0, eyue = 0, eri = 0;
     private Button qj_an;
     private EditText add_qj_stime_ed,add_qj_etime_ed,add_content;
     private TeacherChildAttendanceListDTO dto;
@@ -72,6 +73,9 @@ public class LeaveSettingActivity extends BaseActivity implements RadioGroup.OnC
         nian = calendar.get(Calendar.YEAR);
         yue = calendar.get(Calendar.MONTH)+1;
         ri = calendar.get(Calendar.DAY_OF_MONTH);
+        enian = nian;
+        eyue = yue;
+        eri = ri;
     }
 
     @Override
@@ -102,6 +106,17 @@ public class LeaveSettingActivity extends BaseActivity implements RadioGroup.OnC
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     if (v.getId() == R.id.add_qj_stime_ed){
                         // 选择开始时间
+                        Calendar startCal = Calendar.getInstance();
+                        Calendar endCal = Calendar.getInstance();
+                        startCal.set(year,monthOfYear,dayOfMonth);
+                        endCal.set(enian,eyue-1,eri);
+                        // A start after the end moves the end to the same day.
+                        if (!SystemUtils.getInstance().timeVsTime(startCal,endCal)){
+                            add_qj_etime_ed.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
+                            enian = year;
+                            eyue = monthOfYear + 1;
+                            eri = dayOfMonth;
+                        }
                         add_qj_stime_ed.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
                         // These fields hold the chosen start date, which later end-date picks are
                         // compared against. Until a start date is picked, they hold today's date
@@ -122,6 +137,9 @@ public class LeaveSettingActivity extends BaseActivity implements RadioGroup.OnC
                         // the field keeps its previous value.
                         if (SystemUtils.getInstance().timeVsTime(calendar1,calendar2)){
                             add_qj_etime_ed.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
+                            enian = year;
+                            eyue = monthOfYear + 1;
+                            eri = dayOfMonth;
                         }else{
                             Toast.makeText(LeaveSettingActivity.this,"截止日时间大于起始时间", Toast.LENGTH_SHORT).show();
                         }
