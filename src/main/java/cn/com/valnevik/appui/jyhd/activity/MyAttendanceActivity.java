@@ -87,8 +87,10 @@ public class MyAttendanceActivity extends BaseActivity {
             }else{
                 kqqk_li.setText("--:--");
             }
-            // This re-shows the leave-time view, which an earlier on-leave result may have hidden.
+            // This re-shows the views that an earlier on-leave result may have hidden.
             kqqk_li.setVisibility(View.VISIBLE);
+            tv_lai.setVisibility(View.VISIBLE);
+            tv_li.setVisibility(View.VISIBLE);
         }
 
 
