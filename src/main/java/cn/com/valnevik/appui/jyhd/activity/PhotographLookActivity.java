@@ -280,7 +280,7 @@ public class PhotographLookActivity extends BaseActivity implements ViewPager.On
         //创建提示框显示的标题
         builder.setTitle("图片保存在:");
         //创建提示框的显示内容
-        builder.setMessage("手机/内部存储/hylk/download/" + mTime +".jpg");
+        builder.setMessage(mPath.startsWith(getFilesDir().getPath()) ? mPath : "手机/内部存储/hylk/download/" + mTime +".jpg");
         //创建一个确定按钮
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             /**
