@@ -316,6 +316,8 @@ public class StylesPhotographLookActivity extends BaseActivity implements OnRecy
                         PhotographUtils.getInstance().saveFile(bitmap,"imageTest_temp.jpg", Environment.getExternalStorageDirectory()+"/hylk/pzsctp/");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.getInstance().show("照片保存失败");
+                        break;
                     }
                     startActivity(new Intent(StylesPhotographLookActivity.this,UploadingPhotographActivity.class)
                             .putExtra("RELATETARGETID",childalbum.getAlbumid())
