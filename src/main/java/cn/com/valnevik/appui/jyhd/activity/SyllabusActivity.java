@@ -42,6 +42,12 @@ public class SyllabusActivity extends BaseActivity implements AdapterView.OnItem
         httpData();
     }
 
+    @Override
+    protected void onDestroy() {
+        PopupWindowUtils.getInstance().setClickListener(null);
+        super.onDestroy();
+    }
+
     /**
      * 控件初始化
      */
