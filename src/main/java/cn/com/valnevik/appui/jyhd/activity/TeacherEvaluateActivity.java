@@ -240,6 +240,18 @@ public class TeacherEvaluateActivity extends BaseActivity implements AdapterView
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        PopupWindowUtils.getInstance().setClickListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        PopupWindowUtils.getInstance().setClickListener(null);
+        super.onPause();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.class_select) {
             PopupWindowUtils.getInstance().showPopupWindow(this, class_select,
