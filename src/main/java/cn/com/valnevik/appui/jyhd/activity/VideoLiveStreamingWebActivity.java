@@ -197,10 +197,13 @@ public class VideoLiveStreamingWebActivity extends BaseActivity implements OnUpd
 		web_video.setWebViewClient(new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Returning true keeps mailto links out of the WebView, and every other URL loads
-				// normally.
+				// A mailto link opens the mail app, if there is one, instead of the WebView, and
+				// every other URL loads normally.
 				if (MailTo.isMailTo(url)) {
-					MailTo.parse(url);
+					Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+					if (mail.resolveActivity(getPackageManager()) != null) {
+						startActivity(mail);
+					}
 					MyProgressDialog.getInstance().dismiss();
 					return true;
 				} else {
@@ -260,12 +263,10 @@ public class VideoLiveStreamingWebActivity extends BaseActivity implements OnUpd
 	@Override
 	public void onBackPressed() {
 		// 进入到内置浏览器监听处理
-		if (web_video.canGoBack()) {
-			if (inCustomView()) {
-				hideCustomView();
-			} else {
-				web_video.goBack();
-			}
+		if (inCustomView()) {
+			hideCustomView();
+		} else if (web_video.canGoBack()) {
+			web_video.goBack();
 		} else {
 			super.onBackPressed();
 		}
