@@ -54,8 +54,8 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
     @Override
     public void onBindViewHolder(MyAdapterHolder holder, int position) {
         holder.child_name.setText(dto.get(position).getChildname());
-        // The code comes from ztData. Only 0 to 4 and 7 have a label; any other code leaves the
-        // state view as it was last bound.
+        // The code comes from ztData. Only 0 to 4 and 7 have a label; any other code, and sick
+        // leave plus sign-in (also 4), clears the state view.
         switch (ztData(position)){
             case 0:
                 //未出勤
@@ -78,6 +78,12 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
                 holder.child_state.setText(activity.getResources().getString(R.string.yiqiandao));
                 break;
             case 4:
+                if (dto.get(position).getGoTime() == null) {
+                    //病假+已签到
+                    holder.child_state.setText("");
+                    holder.child_state.setBackgroundResource(0);
+                    break;
+                }
             case 7:
                 //已签退
                 holder.child_state.setText(activity.getResources().getString(R.string.yiqiantui));
@@ -85,6 +91,8 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
                 break;
             default:
                 //默认
+                holder.child_state.setText("");
+                holder.child_state.setBackgroundResource(0);
                 break;
         }
 
