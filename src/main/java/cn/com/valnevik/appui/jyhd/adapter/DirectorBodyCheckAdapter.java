@@ -71,9 +71,13 @@ public class DirectorBodyCheckAdapter extends RecyclerView.Adapter<DirectorBodyC
             // A count of zero is not given a click listener in this bind.
             if (list.get(position).getTongJi().getYichangNum() != 0) {
                 holder.yichang_yz_cj.setOnClickListener(this);
+            } else {
+                holder.yichang_yz_cj.setOnClickListener(null);
             }
             if (list.get(position).getTongJi().getZongNum() != 0) {
                 holder.zong_yz_cj.setOnClickListener(this);
+            } else {
+                holder.zong_yz_cj.setOnClickListener(null);
             }
 
         } else { // 其余检测
