@@ -55,7 +55,7 @@ public class DirectorBodyCheckDetailsAdapter extends RecyclerView.Adapter<Direct
         holder.tijian_name.setText(list.get(position).getChildName());
 
         // Only "男" gets the man icon; any other value shows the woman icon.
-        if (list.get(position).getSexName().equals("男")) {
+        if ("男".equals(list.get(position).getSexName())) {
             holder.tijian_sex.setImageResource(R.drawable.man);
         } else {
             holder.tijian_sex.setImageResource(R.drawable.woman);
@@ -99,7 +99,11 @@ public class DirectorBodyCheckDetailsAdapter extends RecyclerView.Adapter<Direct
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.OnItemClickListener(getAdapterPosition(), list.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.OnItemClickListener(position, list.get(position));
                 }
             });
 
