@@ -45,7 +45,7 @@ public class DirectorEmployeesAttendanceAdapter extends RecyclerView.Adapter<Dir
         }
         holder.staff_name.setText(list.get(position).getEmployeeName());
        // Only "女" gets the woman icon; any other value shows the man icon.
-       if (list.get(position).getSex().equals("女")){
+       if ("女".equals(list.get(position).getSex())){
         holder.img_sex.setImageResource(R.drawable.woman);
        }else {
            holder.img_sex.setImageResource(R.drawable.man);
