@@ -59,8 +59,7 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyAdapterHol
         holder.child_time_qj.setText(list.get(position).getStartTime()+"~"+list.get(position).getEndTime());
         // A day count of 3 is shown as "(3天)".
         holder.child_qj_num.setText("("+list.get(position).getDayCount()+"天)");
-        // Only states "2", "3" and "5" set a label. Any other state leaves whatever text the row
-        // showed before.
+        // Only states "2", "3" and "5" set a label. Any other state clears the label.
         switch (list.get(position).getState()){
             case "2":
                 holder.child_zt.setText("【待审核】");
@@ -70,6 +69,9 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyAdapterHol
                 break;
             case "5":
                 holder.child_zt.setText("【已销假】");
+                break;
+            default:
+                holder.child_zt.setText("");
                 break;
         }
     }
