@@ -27,10 +27,9 @@ import testlibrary.hylk.com.loginlibrary.enums.ImageShowType;
 public class RecipeAdaptertwo extends RecyclerView.Adapter<MyViewHolder2> {
     private List<MealName> list;
       /**
-       * This field is static, so each new adapter replaces the Activity that every instance
-       * inflates and measures with.
+       * The Activity this adapter instance inflates and measures with.
        */
-      public static Activity activity;
+      public Activity activity;
 
 
     /**
@@ -40,7 +39,7 @@ public class RecipeAdaptertwo extends RecyclerView.Adapter<MyViewHolder2> {
      * @param list
      */
     public RecipeAdaptertwo(Activity applicationContext, List<MealName> list) {
-        RecipeAdaptertwo.activity = applicationContext;
+        this.activity = applicationContext;
         this.list = list;
 
     }
