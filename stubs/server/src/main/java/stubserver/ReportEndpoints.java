@@ -56,7 +56,7 @@ final class ReportEndpoints implements Server.Area {
                 off += store.leaveOn(id, date) != null ? 1 : 0;
             }
             JsonObject row = new JsonObject();
-            row.addProperty("classId", c.get("id").getAsInt());
+            row.addProperty("classid", c.get("id").getAsInt());
             row.addProperty("className", Store.str(c, "name"));
             row.addProperty("childCount", String.valueOf(count));
             row.addProperty("childSignCount", String.valueOf(in));

@@ -151,7 +151,7 @@ public class DirectorChildrenAttendanceDTO extends PostOkDTO implements Serializ
      * Counts and the rate arrive as quoted strings in the sample, so they are kept as String.
      * Callers must parse them and handle null or non-numeric text.
      */
-    public static class KinderAttendanceListBean {
+    public static class KinderAttendanceListBean implements Serializable {
         /**
          * allCount : 2
          * signCount : 2
@@ -237,7 +237,7 @@ public class DirectorChildrenAttendanceDTO extends PostOkDTO implements Serializ
          * Every figure except the class id is a String, as in the sample, so the same parsing
          * burden applies here.
          */
-        public static class ClassAttendanceListBean {
+        public static class ClassAttendanceListBean implements Serializable {
             /**
              * classid : 5661
              * className : 大二班
@@ -248,7 +248,7 @@ public class DirectorChildrenAttendanceDTO extends PostOkDTO implements Serializ
              * childAttendanceRate : 100
              */
 
-            private int classId;
+            private int classid;
             private String className;
             /**
              * Nothing here checks one count against another; the sample itself has childSignCount
@@ -264,11 +264,11 @@ public class DirectorChildrenAttendanceDTO extends PostOkDTO implements Serializ
             private String childAttendanceRate;
 
             public int getClassid() {
-                return classId;
+                return classid;
             }
 
             public void setClassid(int classid) {
-                this.classId = classid;
+                this.classid = classid;
             }
 
             public String getClassName() {
