@@ -138,7 +138,7 @@ public class DirectorEmployeesAttendanceDTO extends PostOkDTO implements Seriali
      * kept as text exactly as received. Parse them before any arithmetic and handle null or
      * non-numeric values, because nothing here checks them.
      */
-    public static class KinderAttendanceListBean{
+    public static class KinderAttendanceListBean implements Serializable{
 
         private String allCount;
         private String signCount;
