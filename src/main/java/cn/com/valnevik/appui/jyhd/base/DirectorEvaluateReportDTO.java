@@ -137,7 +137,7 @@ public class DirectorEvaluateReportDTO extends PostOkDTO implements Serializable
      * summing or comparing, since "10" sorts before "9" as text. Nothing here ties allCount to the
      * has and un counts, so don't assume they add up.
      */
-    public static class KinderBehaviorReportListBean {
+    public static class KinderBehaviorReportListBean implements Serializable {
 
         private String allCount;
         /**
@@ -223,7 +223,7 @@ public class DirectorEvaluateReportDTO extends PostOkDTO implements Serializable
          * Static nested, so rows can be built without an outer bean. All counts are text, and a
          * null means the value was never set.
          */
-        public static class ClassEvaluationListBean {
+        public static class ClassEvaluationListBean implements Serializable {
 
             private String classId;
             private String className;
