@@ -87,7 +87,9 @@ public class AcceptedFragment extends Fragment implements BaseQuickAdapter.Reque
                                 // The host must be NotificationMessageActivity or this cast
                                 // throws. The unread badge is refreshed from the stored count.
                                 NotificationMessageActivity activity = (NotificationMessageActivity) getActivity();
-                                activity.wdNum(UserInfoUtils.getInstance().getUserNotReadNum());
+                                if (activity != null) {
+                                    activity.wdNum(UserInfoUtils.getInstance().getUserNotReadNum());
+                                }
                                 swipeRefreshLayout.setRefreshing(false);
                             }
                         });
