@@ -105,6 +105,9 @@ public class FileFragment extends Fragment {
                             break;
                     }
                 }
+                if (c != null) {
+                    c.close();
+                }
             } else if(DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {
                 //点击通知栏的提示
             }
