@@ -44,6 +44,15 @@ public class FileVideoFragment extends Fragment {
         viewInit();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (completeReceiver != null) {
+            getActivity().unregisterReceiver(completeReceiver);
+            completeReceiver = null;
+        }
+    }
+
     private void viewInit() {
         rv_file_list = (RecyclerView) getView().findViewById(R.id.rv_file_list);
         rv_file_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
@@ -115,6 +124,9 @@ public class FileVideoFragment extends Fragment {
                             adapter.setData(2, down_id);
                             break;
                     }
+                }
+                if (c != null) {
+                    c.close();
                 }
             } else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent
                     .getAction())) {
