@@ -183,6 +183,9 @@ public class TeacherPjFragment extends Fragment implements View.OnClickListener 
      * Only valid after httpData succeeded, because evaluateDTO is null until then.
      */
     private void tjHttp() {
+        if (evaluateDTO == null || evaluateDTO.getTeacherBehaviorList() == null) {
+            return;
+        }
         MyProgressDialog.getInstance().show(getResources().getString(R.string.shujujiazai), getActivity());
         Map<String, String> params = new HashMap<>();
         // The adapter's edited items and the typed comment are copied into the DTO before
