@@ -82,6 +82,7 @@ public class AiBabeManager {
                 // 拔出音频插头。
                 if (intent.getIntExtra("state", 0) == 0) {
                     communicateApi.stop();// 停止通信
+                    if (timer != null) timer.cancel();
                     mIsMessageManageStart = false;
                     isOpenStatus = false;
                     listener.pleaseInsert();
@@ -99,14 +100,20 @@ public class AiBabeManager {
     };
 
     //销毁该接口，生命周期一致
-    public void destory() {
+    public synchronized void destory() {
         // The close-channel byte is sent only once init has succeeded. communicateApi is nulled
         // afterwards, which is why updateReceivedMsg checks for null.
         if (mIsMessageManageStart) {
             communicateApi.sendMsg(new byte[]{0});// 关闭通道
-            communicateApi.stop();// 停止通信
             mIsMessageManageStart = false;
         }
+        if (communicateApi != null) {
+            communicateApi.stop();// 停止通信
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        isOpenStatus = false;
         if (mReceiverTag) {
             mReceiverTag = false;
             MyApplication.getContext().unregisterReceiver(headsetPlugReceiver);
@@ -149,7 +156,9 @@ public class AiBabeManager {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {      //延迟5秒执行是否识别成功过
+                synchronized (AiBabeManager.this) {
                 if (isOpenStatus) {
+                    timer.cancel();
                     Log.d("定时器触发了-----", "");
                     mMeasureId = 0;
                     communicateApi.sendMsg(new byte[]{mMeasureId});
@@ -163,6 +172,7 @@ public class AiBabeManager {
 
                     handler.sendMessage(message);
 
+                }
                 }
 
             }
@@ -197,7 +207,7 @@ public class AiBabeManager {
         }
     };
 
-    public void updateReceivedMsg() {
+    public synchronized void updateReceivedMsg() {
         Log.d("wzz----", "消息接收了:--------");
         if (communicateApi == null) {
             Log.d("wzz----", "=======================!");
@@ -212,6 +222,7 @@ public class AiBabeManager {
         if (0x7777 == receivedMsg[0] || 0x7777 == receivedMsg[1]) {
             Log.d("wzz----", "=======================!");
             isOpenStatus = false;
+            if (timer != null) timer.cancel();
             listener.pleasePress();
             Log.d("wzz----", "消息接收了:--------但测量值无效, return !");
             return;
