@@ -176,6 +176,7 @@ public class ExamineActivity extends LK_NFCActivity implements View.OnClickListe
             PrefUtils.putInt(ExamineActivity.this, "classInfo", classInfoId);
             PrefUtils.putString(ExamineActivity.this, "last_class_name", classBean.className);
             lightPosition = 0;
+            isCard = false;
             if (isWaitObserve) {
                 updateChildByWait();
             } else {
@@ -679,13 +680,13 @@ public class ExamineActivity extends LK_NFCActivity implements View.OnClickListe
         mSpinType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                lightPosition = 0;
                 // The spinner is 0-based and typePosition is 1-based: 晨检=1 through 临时=4, which
                 // matches TYPE_LINSHI. list_type.get(typePosition - 1) maps it back.
                 typePosition = position + 1;
                 PrefUtils.putInt(getApplication(), "last_type_position", typePosition);
                 // 该班级不是待观察检查时，以及刷卡幼儿列表
                 if (!isWaitObserve && !isCard) {
+                    lightPosition = 0;
                     childNumber.setText("未检");
                     updateChildList();
                     clearData();
@@ -753,10 +754,10 @@ public class ExamineActivity extends LK_NFCActivity implements View.OnClickListe
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                clearData();
                 lightPosition = position;
                 adapter.setSelectItem(lightPosition);
                 adapter.notifyDataSetInvalidated();
+                clearData();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -807,6 +808,10 @@ public class ExamineActivity extends LK_NFCActivity implements View.OnClickListe
 
         list_adapter.add(bean);
         lightPosition = 0;
+        if (adapter == null) {
+            adapter = new ChildListAdapter(getApplicationContext(), list_adapter);
+            lvChild.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
         adapter.setSelectItem(lightPosition);
 
