@@ -211,7 +211,7 @@ public class JiLuActivity extends BaseActivity implements View.OnClickListener {
             holder.tv3.setText(decimalFormat.format(result.get(position).getTemperature()));
             if (result.get(position).getSymptomNames() == null) {
                 holder.tv4.setText("无");
-            } else if (!result.get(position).getSymptomNames().equals("")) {
+            } else {
                 holder.tv4.setText(result.get(position).getSymptomNames());
             }
             // getCheckTimeString must be at least 16 characters, or substring throws. Only the
