@@ -379,9 +379,9 @@ public class NewFragment1 extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                clearData();
-
                 lightPosition = position;
+
+                clearData();
 
                 adapter.setSelectItem(lightPosition);
                 adapter.notifyDataSetInvalidated();
