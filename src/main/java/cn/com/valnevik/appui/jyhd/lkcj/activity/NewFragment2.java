@@ -1,5 +1,6 @@
 package cn.com.valnevik.appui.jyhd.lkcj.activity;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,21 +75,29 @@ public class NewFragment2 extends Fragment {
     }
 
     /**
-     * Uses mPb, so call it only after onCreateView has run. The list is cleared at once and
-     * refilled off the main thread; the adapter is told about the new rows only when the handler
-     * receives the completion message.
+     * Uses mPb, so call it only after onCreateView has run. The list is cleared at once; the rows
+     * are loaded off the main thread and added to the list, and the adapter told, on the main
+     * thread.
      */
     public void initData() {
         mPb.setVisibility(View.VISIBLE);
         list.clear();
+        mAdapter.notifyDataSetChanged();
+        final Application app = getActivity().getApplication();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ExaminationSaveDao_cj dao = new ExaminationSaveDao_cj(getActivity().getApplication());
-                List<Person> person = dao.find2();
+                ExaminationSaveDao_cj dao = new ExaminationSaveDao_cj(app);
+                final List<Person> person = dao.find2();
                 Log.d("dev-- person.size:----", person.size() + "");
-                list.addAll(person);
-                Log.d("dev --list.size:----", list.size() + "");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        list.addAll(person);
+                        mAdapter.notifyDataSetChanged();
+                        Log.d("dev --list.size:----", list.size() + "");
+                    }
+                });
 
                 dao.close();
                 handler.sendEmptyMessage(FIND_COMPLETED);
