@@ -70,6 +70,7 @@ public class NewFragment3 extends Fragment implements View.OnClickListener {
     private int kgId;               //幼儿园id
     private String URL;//考勤排队url
     public boolean flag = true;//是否继续轮询接口
+    private volatile GetDataThread dataThread;//当前轮询线程
     private TextView mTvLastTemp;
     private TextView mTvLastTime;
     private int teacherId;
@@ -110,7 +111,8 @@ public class NewFragment3 extends Fragment implements View.OnClickListener {
         // Set before starting the thread so the new loop does not exit at once after an earlier
         // onStop.
         flag = true;
-        new GetDataThread().start();                //开启线程,因为是在fragment使用该线程,所以将其页面生命周期绑定
+        dataThread = new GetDataThread();
+        dataThread.start();                //开启线程,因为是在fragment使用该线程,所以将其页面生命周期绑定
     }
 
 
@@ -129,7 +131,7 @@ public class NewFragment3 extends Fragment implements View.OnClickListener {
             // Polling loop: each pass sends an asynchronous GET and then sleeps, so requests do
             // not wait for earlier responses. onStop clears flag, and the loop ends only after the
             // current sleep finishes.
-            while (flag) {
+            while (flag && dataThread == this) {
                 LK_OkHttpUtil.getOkHttpUtil().get(URL, UserMessage_kaoqin.class, new LK_OkHttpUtil.OnRequestListener() {
                     @Override
                     public void onSuccess(Object result, int code) {
