@@ -82,6 +82,9 @@ public class SymptomActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			time = savedInstanceState.getString("time", "");
+		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 去除标题
 		setContentView(R.layout.activity_symptom);
 		list_symptomId = new ArrayList<Integer>();
@@ -93,6 +96,12 @@ public class SymptomActivity extends BaseActivity implements View.OnClickListene
 		initData();
 		// initPhoto needs imagePathList and PhotoPath, which initData sets.
 		initPhoto();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("time", time);
 	}
 
 	@Override
