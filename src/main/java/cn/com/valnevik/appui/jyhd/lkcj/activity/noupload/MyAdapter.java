@@ -59,6 +59,18 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                     }
                 }
             });
+
+            //设置item的长按事件，交给外部设置的监听器处理
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (onLongItemClickListener != null) {
+                        onLongItemClickListener.onLongItemClick(v, getAdapterPosition());
+                        return true;
+                    }
+                    return false;
+                }
+            });
         }
     }
 
