@@ -223,14 +223,15 @@ public class RecyclerViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes with the same result as the back button. Returning true consumes every
-        // key, not just Back.
+        // Back finishes with the same result as the back button. Only Back is consumed; other
+        // keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.d("wzz-----", "KEYCODE_BACK");
             Intent intent = new Intent();
             setResult(-1, intent);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
