@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * getInstance keeps one process-wide instance, but the constructor is also public. Every instance
- * takes its helper from DbOpenHelper.getInstance. Each method opens the database and closes it
- * before returning.
+ * takes its helper from DbOpenHelper.getInstance. Each method takes a reference on the shared
+ * database and closes it before returning, so a call on another thread keeps the database open.
  */
 public class CheckDao_cj {
 
@@ -50,6 +50,7 @@ public class CheckDao_cj {
         // commits an empty transaction. Synchronized so two period inserts on this instance do not
         // overlap.
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         // Polls every 10 ms until no thread holds the database lock. An interrupt is only logged
         // and the wait goes on.
         while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
@@ -92,10 +93,10 @@ public class CheckDao_cj {
             e.printStackTrace();
         } finally {
             db.endTransaction();
+            // Close comes after endTransaction so the transaction is finished before the connection
+            // goes away.
+            db.close();
         }
-        // Close comes after endTransaction so the transaction is finished before the connection
-        // goes away.
-        db.close();
         long end = System.currentTimeMillis();
         long time = end - start;
         System.out.println("插入晨检、午检、晚检已检表的时间：----------" + time);
@@ -115,6 +116,7 @@ public class CheckDao_cj {
         // Unlike the period insert, this neither waits for the lock nor is synchronized. It does
         // not check whether the userid is already waiting.
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         long start = System.currentTimeMillis();
         db.beginTransaction();
         try {
@@ -141,6 +143,7 @@ public class CheckDao_cj {
         // of classInfoId. Both queries keep only AttendanceUser rows with UserType 1 and State 1.
         // No match gives an empty list.
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         Cursor cursor = null;
         ArrayList<Child> list = new ArrayList<Child>();
         switch (classInfoId) {
@@ -189,6 +192,7 @@ public class CheckDao_cj {
         // An unknown typePosition runs no query and returns false. Otherwise the result is true
         // when at least one row exists for the user.
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         Cursor cursor = null;
         boolean isChecked = false;
         switch (typePosition) {
@@ -229,6 +233,7 @@ public class CheckDao_cj {
         // Returns [temperature, time] for the user's last Examination row, or an empty list if
         // there is none. There is no ORDER BY, so "last" is whichever row SQLite returns last.
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
 
         Cursor cursor = db.rawQuery("select * from Examination where ChildId  = ? ", new String[]{String.valueOf(userId)});
 
@@ -256,6 +261,7 @@ public class CheckDao_cj {
      */
     public void delete(int userId) {
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         // Removes every WaitObserve row for the user, so repeated inserts are cleared together.
         db.execSQL("delete from WaitObserve where UserId  = ?", new Object[]{userId});
         db.close();
@@ -268,6 +274,7 @@ public class CheckDao_cj {
         // One DTO per Examination row, sorted by CheckType and then ExaminationId. Photos and
         // symptom ids each take one extra query per row.
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         List<JiaZhangTiJianDTO> tjdto = new ArrayList<>();
         Cursor cursor = null;
         cursor = db.rawQuery(
