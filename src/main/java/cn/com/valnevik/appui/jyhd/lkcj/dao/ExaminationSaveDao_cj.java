@@ -188,7 +188,7 @@ public class ExaminationSaveDao_cj {
             Cursor cursor2 = sqLiteDatabase.rawQuery("select * from ExaminationSymptom where ExaminationId = ?", new String[]{String.valueOf(examinationId)});
             while (cursor2.moveToNext()) {
 
-                Cursor cursor3 = sqLiteDatabase.rawQuery("select * from SymptomInfo where SymptomId = ?", new String[]{cursor2.getString(cursor2.getColumnIndex("SymptomId"))});
+                Cursor cursor3 = sqLiteDatabase.rawQuery("select * from SymptomInfo where SymptomId = ? and State = ?", new String[]{cursor2.getString(cursor2.getColumnIndex("SymptomId")), String.valueOf(1)});
                 if (cursor3.moveToNext()) {
                     Zhengzhuang zz = new Zhengzhuang();
                     zz.setSymptom(cursor3.getString(cursor3.getColumnIndex("Name")));
@@ -238,8 +238,7 @@ public class ExaminationSaveDao_cj {
                 Cursor cursor2 = sqLiteDatabase.rawQuery("select * from ExaminationSymptom where ExaminationId = ?", new String[]{String.valueOf(examinationId)});
                 while (cursor2.moveToNext()) {
 
-                    // Here only symptoms whose State is 1 are taken; the symptom lookup for the
-                    // newest row has no State filter.
+                    // Here only symptoms whose State is 1 are taken, as for the newest row.
                     Cursor cursor3 = sqLiteDatabase.rawQuery("select * from SymptomInfo where SymptomId = ? and State = ?", new String[]{cursor2.getString(cursor2.getColumnIndex("SymptomId")), String.valueOf(1)});
                     if (cursor3.moveToNext()) {
                         System.out.println(cursor3.getString(cursor3.getColumnIndex("Name")));
