@@ -10,7 +10,9 @@ import cn.com.valnevik.appui.jyhd.lkcj.bean.examinations.ExaminationDTO;
 import cn.com.valnevik.appui.jyhd.lkcj.bean.examinations.ExaminationSymptomDTO;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * @内容摘要：保存晨检未上传的记录信息
@@ -92,7 +94,7 @@ public class NoUploadDao {
 
     public ArrayList<ExaminationDTO> queryAllNoUpload() {
         // Rounds the stored temperature to one decimal: 36.66 becomes "36.7" and then 36.7f.
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         SQLiteDatabase db = openHelper.getWritableDatabase();
         ArrayList<ExaminationDTO> list = new ArrayList<>();
         Cursor cursor = db.rawQuery("select *  from  NoUpload", null);
