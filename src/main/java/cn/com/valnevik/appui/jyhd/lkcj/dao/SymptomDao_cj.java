@@ -111,6 +111,8 @@ public class SymptomDao_cj {
 				symptom.HeadImage = HeadImage;
 				symptomInfoResult.add(symptom);
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		db.close();
@@ -155,6 +157,8 @@ public class SymptomDao_cj {
 				symptom.Name = Name;
 				symptom.HeadImage = HeadImage;
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		db.close();
