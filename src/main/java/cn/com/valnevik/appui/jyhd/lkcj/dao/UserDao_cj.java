@@ -78,7 +78,9 @@ public class UserDao_cj {
 							// insert, so UserId acts as the key.
 							Cursor cursor = db.rawQuery("select UserId " + " from  AttendanceUser where UserId = ? ",
 									new String[] { UserId + "" });
-							if (cursor.moveToNext()) {
+							boolean exists = cursor.moveToNext();
+							cursor.close();
+							if (exists) {
 								String sql = "update AttendanceUser set KgId=?,WorkerExtensionId=?,UserType=?,ClassInfoID=?,Note=?,UserName=?,Sex=?,HeadImage=?,BirthDay=?,AutoSendMsg = ? ,State = ?  ,SACardNo = ? ,CampusNo = ? ,MonitorInfo = ? where UserId = ?";
 								Object[] bindArgs = { KgId, WorkerExtensionId, UserType, ClassInfoID, Note, UserName,
 										Sex, HeadImage, BirthDay, AutoSendMsg, State, SACardNo, CampusNo, MonitorInfo,
@@ -307,8 +309,12 @@ public class UserDao_cj {
 				kid.HeadImage = headimage;
 				kid.birthDay = birthday;
 
-				db.rawQuery("select * from ClassInfo " + "where ClassInfoID = ?",
+				Cursor c = db.rawQuery("select * from ClassInfo " + "where ClassInfoID = ?",
 						new String[] { String.valueOf(classid) });
+				if (c.moveToNext()) {
+					kid.className = c.getString(c.getColumnIndex("ClassName"));
+				}
+				c.close();
 				child.add(kid);
 
 			}
@@ -502,7 +508,9 @@ public class UserDao_cj {
 			if (cursor.moveToNext()) {
 				userName = cursor.getString(cursor.getColumnIndex("UserName"));
 			}
+			cursor.close();
 		}
+		db.close();
 		return userName;
 	}
 
