@@ -46,6 +46,8 @@ public class ZhiWenBaoManager implements PineInterface {
      */
     public void destroy() {
         PineManager.sharedPineManager().managerRelease();
+        timer.cancel();
+        isCeWen = false;
         instance = null;
         mListener = null;
     }
@@ -126,6 +128,7 @@ public class ZhiWenBaoManager implements PineInterface {
                 // Unplugging clears readiness, so CeWen shows the insert toast until success()
                 // fires again.
                 isSuccess = false;
+                isCeWen = false;
                 mListener.pleaseInsert();
                 stopTimer();
             }
