@@ -251,8 +251,8 @@ public class JKHttp {
         try {
             JSONObject jsonObject = new JSONObject(json);
             // Any Success value other than 10000 reports UPLOAD_TEMPERATURE_FAIL_NOT_10000 and
-            // sends no photos. Malformed JSON or a missing key only prints a stack trace, and no
-            // state is reported.
+            // sends no photos. Malformed JSON or a missing key prints a stack trace and reports
+            // UPLOAD_TEMPERATURE_FAIL_NOT_10000.
             if (jsonObject.getInt("Success") == 10000) {
                 listener.stateChange(UPLOAD_TEMPERATURE_SUCCESS);
 
@@ -273,6 +273,7 @@ public class JKHttp {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.stateChange(UPLOAD_TEMPERATURE_FAIL_NOT_10000);
         }
     }
 
@@ -347,7 +348,7 @@ public class JKHttp {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("wzz----Luban压缩异常：开始上传 ", e.getMessage());
+                        Log.d("wzz----Luban压缩异常：开始上传 ", String.valueOf(e.getMessage()));
                         // On a compression error, whatever is already in map is uploaded and the
                         // remaining photos are skipped. If the first photo fails, map holds only
                         // KgId.
