@@ -95,9 +95,16 @@ public class ChenJianStyleDialog extends Dialog {
 
 				String value = et.getText().toString().trim();
 
-				// Empty or non-numeric text makes parseInt throw. cjStyle is already saved by
-				// then, so the toast and cancel are skipped but the style change stays.
-				PrefUtils.putInt(getContext(),"setting_timer",Integer.parseInt(value));
+				// Empty or non-numeric text is not saved and the dialog stays open. cjStyle is
+				// already saved by then, so the style change stays.
+				int timer;
+				try {
+					timer = Integer.parseInt(value);
+				} catch (NumberFormatException e) {
+					Toast.makeText(getContext(), "请输入有效的数字", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				PrefUtils.putInt(getContext(),"setting_timer",timer);
 
 				
 				Toast.makeText(getContext(), "修改成功", Toast.LENGTH_SHORT).show();
