@@ -61,10 +61,16 @@ public class SettingDialog extends Dialog {
 			} else {
 
 				String value = et.getText().toString().trim();
+				// parseFloat accepts the leading "+". Empty or non-numeric text is not saved and
+				// leaves the dialog open.
+				float parsed;
+				try {
+					parsed = Float.parseFloat(value);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				Toast.makeText(getContext(), "修改成功", Toast.LENGTH_LONG).show();
-				// parseFloat accepts the leading "+". Empty or non-numeric text throws here, after
-				// the toast was shown.
-				PrefUtils.putFloat(getContext(), "setting_temperature", Float.parseFloat(value));
+				PrefUtils.putFloat(getContext(), "setting_temperature", parsed);
 				
 				dismiss();
 			}
