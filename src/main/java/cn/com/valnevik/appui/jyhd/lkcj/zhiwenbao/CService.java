@@ -314,8 +314,13 @@ public class CService extends Service {
 					// rev_buffer is full.
 					while (index < sampledCount)
 					{
-						if (m_in_rec != null)
-							index += m_in_rec.read(rev_buffer, index, sampledCount - index);
+						AudioRecord rec = m_in_rec;
+						if (rec == null || !threadRunning)
+							break;
+						int readCount = rec.read(rev_buffer, index, sampledCount - index);
+						if (readCount < 0)
+							break;
+						index += readCount;
 					}
 
 					Log.d("wzz-----", "444444");
@@ -441,7 +446,7 @@ public class CService extends Service {
 		
 		for (int index = 0; index < bufferSize; index++) {
 			
-			short rev_sound_value = rev_buffer[index];
+			short rev_sound_value = srcdatas[index];
 			
 			if ((rev_sound_value > compareValue1) || (rev_sound_value < compareValue2))
 			{
@@ -701,8 +706,8 @@ public class CService extends Service {
 					// row make a 1 bit.
 					if (diff_input > getPluseCount())
 					{
-						temp_rev_channel_value[temp_rev_index] = 0;
-						temp_rev_index++;
+						if (temp_rev_index < temp_rev_channel_value.length)
+							temp_rev_channel_value[temp_rev_index++] = 0;
 						isShortPluseValue = false;
 					}
 					else if (diff_input <= getPluseCount())
@@ -714,8 +719,8 @@ public class CService extends Service {
 								}
 							else
 								{
-									temp_rev_channel_value[temp_rev_index] = 1;
-									temp_rev_index++;
+									if (temp_rev_index < temp_rev_channel_value.length)
+										temp_rev_channel_value[temp_rev_index++] = 1;
 									isShortPluseValue = false;
 								}
 							
