@@ -85,7 +85,7 @@ public class FamilyHealthActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		int viewId = v.getId();
-		if (viewId==R.id.family_health_btn_back) {
+		if (viewId==R.id.family_health_btn_back || viewId==R.id.family_health_ll_back) {
 			finish();
 		}else if (viewId==R.id.family_health_btn_body_temperature) {
 			// Starts a reading. The result arrives later through onGetTem.
