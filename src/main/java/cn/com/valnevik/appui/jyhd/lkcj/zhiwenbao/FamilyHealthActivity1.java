@@ -83,6 +83,7 @@ public class FamilyHealthActivity1 extends Activity implements
         // After this, the next sharedPineManager call builds a new instance and registers its
         // receivers again. The listener set above stays with the old instance.
         PineManager.sharedPineManager().managerRelease();
+        timer.cancel();
     }
     private void findView() {
         m_backLl = (LinearLayout) findViewById(R.id.family_health_ll_back);
@@ -94,6 +95,7 @@ public class FamilyHealthActivity1 extends Activity implements
 
     private void setListener() {
         m_backLl.setOnClickListener(this);
+        m_backBt.setOnClickListener(this);
         m_bodyTemperatureBtn.setOnClickListener(this);
     }
 
@@ -101,6 +103,7 @@ public class FamilyHealthActivity1 extends Activity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.family_health_btn_back:
+            case R.id.family_health_ll_back:
                 finish();
                 break;
             case R.id.family_health_btn_body_temperature:
