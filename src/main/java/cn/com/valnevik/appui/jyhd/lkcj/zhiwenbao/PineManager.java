@@ -75,6 +75,7 @@ public class PineManager {
             headsetPlugReceiver=null;
         }
         destroyServices();
+        timer.cancel();
         // The next sharedPineManager call creates a new instance and runs managerInit again.
         pineManager=null;
     }
@@ -431,6 +432,7 @@ public class PineManager {
                     pineDatas.if_plug_in = true;
                     creatServices();
                     mListener.initing();
+                    stopTimer();
                     startTimer();
                     // One-shot timeout: initFail is reported 8 s after plug-in unless a device
                     // broadcast arrives first.
