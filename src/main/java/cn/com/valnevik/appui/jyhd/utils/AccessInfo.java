@@ -29,7 +29,7 @@ public class AccessInfo {
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     private final String USERS = "INFO";
-    private static AccessInfo instances;
+    private static volatile AccessInfo instances;
     /**
      * Builds the single instance on first use. DemoApplication must already be created, because
      * the constructor reads its context.
@@ -37,7 +37,9 @@ public class AccessInfo {
     public static AccessInfo getInstance(){
         if(instances == null){
             synchronized (AccessInfo.class){
-                instances = new AccessInfo();
+                if(instances == null){
+                    instances = new AccessInfo();
+                }
             }
         }
         return instances;
