@@ -51,8 +51,8 @@ public class ContactListUtils {
     }
 
     /**
-     * Does nothing unless login info is stored under "USERINFO". This method never clears
-     * userlists, so entries from an earlier load stay unless a later load overwrites them.
+     * Does nothing unless login info is stored under "USERINFO". A successful load clears
+     * userlists before refilling it, so entries from an earlier load do not stay.
      */
     public void initializeContacts() {
 
@@ -73,6 +73,7 @@ public class ContactListUtils {
                             dto = (ContactlistDTO) contactlistDTO;
                             if (dto.getStatus().equals("ok")) {
                                 Log.d("ANXU", "ok");
+                                userlists.clear();
                                 if (dto.getTeacherlist() != null) {
                                     for (ContactlistDTO.TeacherlistBean teacherlistBean : dto.getTeacherlist()) {
                                         String username = "bjhylk" + teacherlistBean.getUserid();
