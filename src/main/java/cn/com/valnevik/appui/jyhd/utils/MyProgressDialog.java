@@ -28,8 +28,11 @@ public class MyProgressDialog {
      * @param activity
      */
     public void show(String str, Activity activity) {
-        // Each show builds a new dialog and replaces the reference. setMessage and dismiss reach
-        // only the latest one.
+        // A dialog still showing is dismissed first. Each show then builds a new dialog and
+        // replaces the reference, so setMessage and dismiss reach only the latest one.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new ProgressDialog(activity);
         mProgressDialog.setMessage(str);
         // Touching outside does not close it.
