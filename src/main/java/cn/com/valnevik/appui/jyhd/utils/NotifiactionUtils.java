@@ -56,15 +56,15 @@ public class NotifiactionUtils {
                 }
             }
 
-            // Errors and failures are silent here, and the listener is not called.
+            // Errors and failures show a toast, and the listener is not called.
             @Override
             public void onError(int i, Exception e) {
-
+                ToastUtils.getInstance().show("错误提示：" + i);
             }
 
             @Override
             public void onFailure(IOException e) {
-
+                ToastUtils.getInstance().show("网络出现问题");
             }
         });
     }
@@ -112,6 +112,9 @@ public class NotifiactionUtils {
     private synchronized NotificationDTO chunChu(String data, Context context, int state, int id) {
         Log.d("-------------", data);
         NotificationDTO homeListDTO = new Gson().fromJson(data, NotificationDTO.class);
+        if (homeListDTO == null) {
+            throw new JsonSyntaxException("empty content");
+        }
         if (state == 0) {
             homeListDTO.setMessageState(true);
         } else {
