@@ -1,7 +1,9 @@
 package cn.com.valnevik.appui.jyhd.xiaoche;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +24,11 @@ public class YuanZhangXianAdaper extends RecyclerView.Adapter<MyxViewHolder> imp
     private int weizhi=0;
     private List<ZhanDianJiLuDTO.JiLuDTO> jilu;
     private int fangxiang=0;
+    // Look of an unreached row, taken from the first freshly inflated row.
+    private boolean mrYou=false;
+    private ColorStateList mrNameColor,mrTimeColor,mrDownColor;
+    private Drawable.ConstantState mrIcon,mrUp,mrDown;
+    private CharSequence mrTime;
     public YuanZhangXianAdaper(Activity activity, List<ZhanDianDTO> list,int fangxiang) {
         this.activity = activity;
         this.list = list;
@@ -34,8 +41,26 @@ public class YuanZhangXianAdaper extends RecyclerView.Adapter<MyxViewHolder> imp
     public MyxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.xc_yz_zhan_item, parent, false);
         MyxViewHolder holder = new MyxViewHolder(view);
+        if(!mrYou){
+            mrYou=true;
+            mrIcon=zhuangTai(holder.yz_zhan_xian.getDrawable());
+            mrUp=zhuangTai(holder.up_xian.getBackground());
+            mrDown=zhuangTai(holder.down_xian.getBackground());
+            mrNameColor=holder.yz_zhan_name.getTextColors();
+            mrTimeColor=holder.yz_zhan_time.getTextColors();
+            mrDownColor=holder.yz_zhan_down.getTextColors();
+            mrTime=holder.yz_zhan_time.getText();
+        }
         view.setOnClickListener(this);
         return holder;
+    }
+
+    private static Drawable.ConstantState zhuangTai(Drawable d){
+        return d!=null?d.getConstantState():null;
+    }
+
+    private static Drawable xinTu(Drawable.ConstantState s){
+        return s!=null?s.newDrawable():null;
     }
 
     public void setData(List<ZhanDianDTO> list){
@@ -62,6 +87,13 @@ public class YuanZhangXianAdaper extends RecyclerView.Adapter<MyxViewHolder> imp
         }else{
             holder.down_xian.setVisibility(View.VISIBLE);
         }
+        holder.yz_zhan_xian.setImageDrawable(xinTu(mrIcon));
+        holder.yz_zhan_name.setTextColor(mrNameColor);
+        holder.yz_zhan_time.setTextColor(mrTimeColor);
+        holder.yz_zhan_down.setTextColor(mrDownColor);
+        holder.yz_zhan_time.setText(mrTime);
+        holder.up_xian.setBackgroundDrawable(xinTu(mrUp));
+        holder.down_xian.setBackgroundDrawable(xinTu(mrDown));
         if(jilu!=null){
             // A matching record with an arrival time marks the station reached: black text and a
             // blue upper line. A departure time then replaces the shown time and turns the lower
