@@ -112,12 +112,14 @@ public class YuanZhangXiaoCheActivity extends BaseActivity {
             }
             @Override
             public void onError(int errorCode, Exception exception) {
+                mProgressDialog.dismiss();
                 finish();
                 LK_ToastUtil.show("网络出现问题! " + errorCode);
             }
 
             @Override
             public void onFailure(IOException exception) {
+                mProgressDialog.dismiss();
                 finish();
                 LK_ToastUtil.show("网络出现问题!");
             }
