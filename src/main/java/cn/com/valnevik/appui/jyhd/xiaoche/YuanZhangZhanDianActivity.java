@@ -348,7 +348,7 @@ public class YuanZhangZhanDianActivity extends BaseActivity {
             public void onSuccess(Object o, int i) {
                 YouErDTO s = (YouErDTO) o;
                 Log.d("ANXU", s.getMessage());
-                youErData(s.getRerurnValue());
+                youErData(s.getRerurnValue() != null ? s.getRerurnValue() : new ArrayList<YouErDTO.YouErBean>());
                 http4(String.format(Connector.XIAOCHECHENGZUOJILU, banCiDTO.getBusScheduleId(), UserInfoUtils.getInstance().getUserKgId()), YouErJiLuDTO.class);
             }
 
