@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 
 /**
@@ -30,8 +31,9 @@ public class NetStateReceiver extends BroadcastReceiver {
         } else {
             // Mobile data is checked only when Wi-Fi is not connected, so initData runs at most
             // once per broadcast.
-            State mobile = manager.getNetworkInfo(
-                    ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo mobileInfo = manager.getNetworkInfo(
+                    ConnectivityManager.TYPE_MOBILE);
+            State mobile = mobileInfo == null ? null : mobileInfo.getState();
             if (State.CONNECTED == mobile) {
                 System.out.println("wzz--------:您的网络已连接到net");
                 line.initData();
