@@ -80,11 +80,12 @@ public class ChankanChild extends BaseRecyclerAdapter {
                 holde.classname.setText(classInfoData.query(list.get(position).getKgId(), list.get(position).getClassId()));
             }
 
+            holde.layout.setOnClickListener(null);
             if (IsChakan) {
                 holde.xiache.setVisibility(View.GONE);
                 holde.select.setVisibility(View.GONE);
             } else {
-                if (IsSelect) {
+                if (IsSelect && list.size() != 0) {
                     holde.xiache.setVisibility(View.GONE);
                     if (Isquanxuan) {
                         holde.select.setImageResource(R.drawable.sch_xuanzhong);
