@@ -368,7 +368,7 @@ public class ShijiFragment extends BaseFragemnt implements View.OnClickListener,
      */
     public void getCarId(String cardId) {
         // The card and the matched records are kept in fields because the network callbacks read
-        // them. A second swipe before a reply arrives replaces what that reply acts on.
+        // them. Each request's listener puts back its own values before its reply is handled.
         this.CarId = cardId;
         // This check comes first. A card already recorded as alighted in this bus order only gets
         // a toast and sends no request.
@@ -386,7 +386,7 @@ public class ShijiFragment extends BaseFragemnt implements View.OnClickListener,
                         UserInfoUtils.getInstance().getUserKgId(), 2);
                 LogUtils.d("下车接口-----：" + downCarURL);
                 UpCarNetWork upCarNetWork = UpCarNetWork.newInstance(getActivity());
-                upCarNetWork.setNetWorkListener(this);
+                upCarNetWork.setNetWorkListener(swipeListener(CarId, selectBean, CarIdBean));
                 upCarNetWork.setUrl(1102, downCarURL, UpDownCar.class);
             } else {
                 // Otherwise the card is looked up among attendance users, falling back to the
@@ -412,7 +412,7 @@ public class ShijiFragment extends BaseFragemnt implements View.OnClickListener,
                             UserInfoUtils.getInstance().getUserKgId(), 1);
                     LogUtils.d("上车接口-----：" + UPCARURL);
                     DownCarNetWork downCarNetWork = DownCarNetWork.newInstance(getActivity());
-                    downCarNetWork.setNetWorkListener(this);
+                    downCarNetWork.setNetWorkListener(swipeListener(CarId, selectBean, CarIdBean));
                     downCarNetWork.setUrl(1101, UPCARURL, UpDownCar.class);
                 } else {
                     ToastUtil.show("没有找到幼儿");
@@ -421,6 +421,27 @@ public class ShijiFragment extends BaseFragemnt implements View.OnClickListener,
 
         }
 
+    }
+
+    private NetWorkListener swipeListener(final String card, final UpAndDownRecordBean bean,
+                                          final AttendanceUserBean.RerurnValueBean userBean) {
+        return new NetWorkListener() {
+            @Override
+            public void NetWorkSuccess(int Flag) {
+                CarId = card;
+                selectBean = bean;
+                CarIdBean = userBean;
+                ShijiFragment.this.NetWorkSuccess(Flag);
+            }
+
+            @Override
+            public void NetWorkError(int Flag) {
+                CarId = card;
+                selectBean = bean;
+                CarIdBean = userBean;
+                ShijiFragment.this.NetWorkError(Flag);
+            }
+        };
     }
 
     @Override
