@@ -375,4 +375,16 @@ public class AttendanceSwipeCardActivity extends NFCActivity implements AdapterV
         signIn.refreshData();
         signOut.refreshData();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PopupWindowUtils.getInstance().setClickListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        PopupWindowUtils.getInstance().setClickListener(null);
+        super.onPause();
+    }
 }

@@ -268,4 +268,15 @@ public class ChildStylesActivity extends BaseActivity implements AdapterView.OnI
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PopupWindowUtils.getInstance().setClickListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        PopupWindowUtils.getInstance().setClickListener(null);
+        super.onPause();
+    }
 }

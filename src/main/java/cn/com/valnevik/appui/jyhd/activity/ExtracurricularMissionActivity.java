@@ -181,4 +181,16 @@ public class ExtracurricularMissionActivity extends BaseActivity implements Adap
         super.onRestart();
         http(0, 0);
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PopupWindowUtils.getInstance().setClickListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        PopupWindowUtils.getInstance().setClickListener(null);
+        super.onPause();
+    }
 }

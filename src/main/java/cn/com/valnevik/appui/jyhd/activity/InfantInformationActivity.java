@@ -117,4 +117,15 @@ public class InfantInformationActivity extends BaseActivity implements View.OnCl
         httpData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PopupWindowUtils.getInstance().setClickListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        PopupWindowUtils.getInstance().setClickListener(null);
+        super.onPause();
+    }
 }

@@ -170,4 +170,16 @@ public class LeaveActivity extends BaseActivity implements AdapterView.OnItemCli
         }
         super.onDestroy();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PopupWindowUtils.getInstance().setClickListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        PopupWindowUtils.getInstance().setClickListener(null);
+        super.onPause();
+    }
 }
