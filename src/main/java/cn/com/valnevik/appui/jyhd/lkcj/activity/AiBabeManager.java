@@ -14,6 +14,8 @@ import com.melroza.circledemo.MyApplication;
 import com.melroza.circledemo.utils.ToastUitl;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -29,7 +31,7 @@ public class AiBabeManager {
      */
     private  Timer timer;
     private boolean mReceiverTag = false;
-    private DecimalFormat decimalFormat = new DecimalFormat("0.0");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
     private CommunicateApi communicateApi;//体温枪引用
 
     private static AiBabeManager instance;
