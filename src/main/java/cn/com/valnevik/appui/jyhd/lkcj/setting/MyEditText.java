@@ -50,7 +50,12 @@ public class MyEditText extends LinearLayout {
 
 			@Override
 			public void onClick(View v) {
-				BigDecimal b1 =new BigDecimal (mEditText.getText().toString());
+				BigDecimal b1;
+				try {
+					b1 =new BigDecimal (mEditText.getText().toString());
+				} catch (NumberFormatException e) {
+					return;
+				}
 				// Float.toString(0.1f) is "0.1", so the step is exactly one tenth in decimal. For
 				// example, "36.5" plus the step gives 36.6.
 				BigDecimal b2 =new BigDecimal(Float.toString(0.1f));
@@ -58,7 +63,7 @@ public class MyEditText extends LinearLayout {
 				mEditText.setText(Float.toString(ss));
 				// Positive results get a "+" sign, e.g. "+0.1", and BigDecimal accepts that sign
 				// on the next click. Zero shows "0.0" and negatives show "-0.1". Non-numeric text
-				// throws.
+				// is left as it is.
 				if (ss > 0){
 					mEditText.setText("+"+Float.toString(ss));
 				}
@@ -69,7 +74,12 @@ public class MyEditText extends LinearLayout {
 		bAdd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				BigDecimal b1 =new BigDecimal (mEditText.getText().toString());
+				BigDecimal b1;
+				try {
+					b1 =new BigDecimal (mEditText.getText().toString());
+				} catch (NumberFormatException e) {
+					return;
+				}
 				BigDecimal b2 =new BigDecimal(Float.toString(0.1f));
 				float ss = b1.add(b2).floatValue();
 				mEditText.setText(Float.toString(ss));

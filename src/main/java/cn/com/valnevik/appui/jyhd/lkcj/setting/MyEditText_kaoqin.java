@@ -47,9 +47,13 @@ public class MyEditText_kaoqin extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				String s = mEditText.getText().toString();
+				try {
+					Integer.valueOf(s);
+				} catch (NumberFormatException e) {
+					return;
+				}
 	
-				// At 10 the click does nothing. Text that is not an integer makes Integer.valueOf
-				// throw.
+				// At 10 the click does nothing, and so it does for text that is not an integer.
 				if ((Integer.valueOf(s)+1)<=10){
 					mEditText.setText((Integer.valueOf(s)+1)+"");
 				}
@@ -62,6 +66,11 @@ public class MyEditText_kaoqin extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				String s = mEditText.getText().toString();
+				try {
+					Integer.valueOf(s);
+				} catch (NumberFormatException e) {
+					return;
+				}
 
 				// At 2 the click does nothing.
 				if ((Integer.valueOf(s)-1)>=2){
