@@ -14,15 +14,14 @@ import java.util.List;
 public class JiZhangChenJianAdapter extends RecyclerView.Adapter<JaZhangChenJianViewHolder> {
 
 	/**
-	 * This field is static, so every instance uses the Activity of the most recently constructed
-	 * adapter.
+	 * The Activity this adapter instance works with.
 	 */
-	public static Activity activity;
+	public Activity activity;
 	public List<JiaZhangTiJianDTO> list;
 	JaZhangChenJianTPAdapter adapter;
 
 	public JiZhangChenJianAdapter(Activity activity, List<JiaZhangTiJianDTO> list) {
-		JiZhangChenJianAdapter.activity = activity;
+		this.activity = activity;
 		this.list = list;
 	}
 
