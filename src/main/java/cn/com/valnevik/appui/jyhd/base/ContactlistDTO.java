@@ -1,5 +1,6 @@
 package cn.com.valnevik.appui.jyhd.base;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class ContactlistDTO extends PostOkDTO {
         return parentlist;
     }
 
-    public static class TeacherlistBean {
+    public static class TeacherlistBean implements Serializable {
         private int userid;
         private String teachername;
         private String headimage;
@@ -47,7 +48,7 @@ public class ContactlistDTO extends PostOkDTO {
         }
     }
 
-    public static class ParentlistBean {
+    public static class ParentlistBean implements Serializable {
         private int userid;
         private String childname;
         private String relation;

@@ -74,7 +74,7 @@ public class JiLuDTO extends PostOkDTO implements Serializable {
      * One record per check. Primitive fields start at 0 (Temperature at 0.0f) and keep that value
      * when never set, so an absent value cannot be told apart from a real zero.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private int ExaminationId;
         private int KgId;

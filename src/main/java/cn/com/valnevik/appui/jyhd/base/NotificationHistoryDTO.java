@@ -1,5 +1,6 @@
 package cn.com.valnevik.appui.jyhd.base;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -125,7 +126,7 @@ public class NotificationHistoryDTO extends PostOkDTO  {
      * its parameter has the same name as the field. Dropping the qualifier would make the setter
      * assign the parameter to itself.
      */
-    public static class BizMessageListBean {
+    public static class BizMessageListBean implements Serializable {
 
         private Object ReceiveMessageList;
         private int BizMessageReceiverId;
