@@ -9,11 +9,13 @@ import cn.com.valnevik.appui.jyhd.utils.ToastUtils;
  */
 
 public class ConnectorUtils {
-    private static ConnectorUtils instance;
+    private static volatile ConnectorUtils instance;
     public static ConnectorUtils getInstance() {
         if (instance == null) {
             synchronized (ConnectorUtils.class) {
-                instance = new ConnectorUtils();
+                if (instance == null) {
+                    instance = new ConnectorUtils();
+                }
             }
         }
         return instance;

@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class AnsUtils {
 
-    private static AnsUtils instance;
+    private static volatile AnsUtils instance;
     private List<HomeAnsDTO> list;
     private Context context;
 
@@ -56,7 +56,9 @@ public class AnsUtils {
     public static AnsUtils getInstance() {
         if (instance==null) {
             synchronized (AnsUtils.class) {
-                instance=new AnsUtils();
+                if (instance==null) {
+                    instance=new AnsUtils();
+                }
             }
         }
         return instance;

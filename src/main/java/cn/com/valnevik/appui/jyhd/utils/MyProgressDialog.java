@@ -8,13 +8,15 @@ import android.app.ProgressDialog;
  */
 public class MyProgressDialog {
 
-    private static MyProgressDialog instance;
+    private static volatile MyProgressDialog instance;
     private ProgressDialog mProgressDialog;
 
     public static MyProgressDialog getInstance() {
         if (instance == null) {
             synchronized (MyProgressDialog.class) {
-                instance = new MyProgressDialog();
+                if (instance == null) {
+                    instance = new MyProgressDialog();
+                }
             }
         }
 

@@ -18,12 +18,14 @@ import java.util.List;
 import testlibrary.hylk.com.loginlibrary.okhttp.LK_OkHttpUtil;
 
 public class NotifiactionUtils {
-    private static NotifiactionUtils instance;
+    private static volatile NotifiactionUtils instance;
 
     public static NotifiactionUtils getInstance() {
         if (instance == null) {
             synchronized (NotifiactionUtils.class) {
-                instance = new NotifiactionUtils();
+                if (instance == null) {
+                    instance = new NotifiactionUtils();
+                }
             }
         }
         return instance;

@@ -22,12 +22,14 @@ import testlibrary.hylk.com.loginlibrary.okhttp.LK_OkHttpUtil;
 public class PermissionUtils {
     private Map<String, String> map;//"1" 展示，"0" 不展示
 
-    private static PermissionUtils instance;
+    private static volatile PermissionUtils instance;
 
     public static PermissionUtils getInstance() {
         if (instance == null) {
             synchronized (PermissionUtils.class) {
-                instance = new PermissionUtils();
+                if (instance == null) {
+                    instance = new PermissionUtils();
+                }
             }
         }
         return instance;

@@ -11,12 +11,14 @@ import java.util.Date;
  * shared between calls. They use the default locale and time zone.
  */
 public class SystemUtils {
-    private static SystemUtils instance = null;
+    private static volatile SystemUtils instance = null;
 
     public static SystemUtils getInstance() {
         if (instance == null) {
             synchronized (SystemUtils.class) {
-                instance = new SystemUtils();
+                if (instance == null) {
+                    instance = new SystemUtils();
+                }
             }
         }
         return instance;

@@ -5,12 +5,14 @@ import android.widget.Toast;
 import cn.com.valnevik.appui.DemoApplication;
 
 public class ToastUtils {
-    private static ToastUtils instance;
+    private static volatile ToastUtils instance;
 
     public static ToastUtils getInstance() {
         if (instance == null) {
             synchronized (ToastUtils.class) {
-                instance = new ToastUtils();
+                if (instance == null) {
+                    instance = new ToastUtils();
+                }
             }
         }
         return instance;

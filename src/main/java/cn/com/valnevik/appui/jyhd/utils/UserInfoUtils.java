@@ -22,14 +22,16 @@ public class UserInfoUtils {
 
     public LoginInfoDTO infoDTO;
     private LoginInfoDTO.ClassinfolistBean classinfoDTO;
-    private static UserInfoUtils instance;
+    private static volatile UserInfoUtils instance;
 
     private LoginInfoDTO.KindergartenlistBean kindergartenlistBean;
 
     public static UserInfoUtils getInstance() {
         if (instance == null) {
             synchronized (UserInfoUtils.class) {
-                instance = new UserInfoUtils();
+                if (instance == null) {
+                    instance = new UserInfoUtils();
+                }
             }
         }
         return instance;
