@@ -143,6 +143,9 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.OnItemClickListener(getAdapterPosition(), dto.get(getAdapterPosition()));
                  }
             });

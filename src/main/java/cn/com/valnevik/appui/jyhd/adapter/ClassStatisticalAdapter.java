@@ -81,6 +81,9 @@ public class ClassStatisticalAdapter extends RecyclerView.Adapter<ClassStatistic
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.OnItemClickListener(getAdapterPosition(), dto.get(getAdapterPosition()));
                 }
             });

@@ -92,6 +92,9 @@ public class ClassStylesPoAdapter extends RecyclerView.Adapter<ClassStylesPoAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Passes the album bean at the current adapter position.
                     listener.OnItemClickListener(getAdapterPosition(), dto.getChildalbum().get(getAdapterPosition()));
                 }

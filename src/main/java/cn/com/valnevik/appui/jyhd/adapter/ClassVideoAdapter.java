@@ -68,6 +68,9 @@ public class ClassVideoAdapter extends RecyclerView.Adapter<ClassVideoAdapter.My
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The camera bean goes under the "DTO" extra. IFTEACHUER is read from
                     // ClassVideoListActivity's static field at click time.
                     activity.startActivity(new Intent(activity, ClassVideoActivity.class).putExtra("DTO", dto.get(getAdapterPosition())).putExtra("IFTEACHUER", ClassVideoListActivity.IFTEACHUER));

@@ -261,6 +261,9 @@ public class DirectorBodyCheckAdapter extends RecyclerView.Adapter<DirectorBodyC
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Hands the listener the row's current adapter position and its bean.
                     listener.OnItemClickListener(getAdapterPosition(), list.get(getAdapterPosition()));
                 }

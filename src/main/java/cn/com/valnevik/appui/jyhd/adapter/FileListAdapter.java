@@ -210,6 +210,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // With no download id, a row marked 2 (found on disk) opens directly; any
                     // other state asks before downloading.
                     if (list.get(getAdapterPosition()).getDownloadId() == 0) {

@@ -76,6 +76,9 @@ public class InfantInformationAdapter extends RecyclerView.Adapter<InfantInforma
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The position is read when the row is tapped, so it reflects inserts and
                     // removals made after binding. Without a listener, a toast is shown instead.
                     if (listener != null)

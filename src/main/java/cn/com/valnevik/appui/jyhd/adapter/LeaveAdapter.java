@@ -124,6 +124,9 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyAdapterHol
             qj_ck.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The whole entry goes in the "DTO" extra, so LeaveEntityDTO has to be
                     // Serializable or Parcelable for putExtra to take it.
                     activity.startActivity(new Intent(activity, LeaveExamineActivity.class).putExtra("DTO",list.get(getAdapterPosition())));

@@ -99,6 +99,9 @@ public class PingJiaAdapter extends RecyclerView.Adapter<PingJiaAdapter.MyViewHo
             bt_pj.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // User type 12 must also hold the named view permission before the listener
                     // fires. Every other user type reaches the listener directly.
                     if (UserInfoUtils.getInstance().getUserType() == 12) {

@@ -68,6 +68,9 @@ public class StylesPhotographLookAdapter extends RecyclerView.Adapter<StylesPhot
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.OnItemClickListener(getAdapterPosition(), imageNames.get(getAdapterPosition()));
                 }
             });

@@ -65,6 +65,9 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.MyView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.OnItemClickListener(getAdapterPosition(), list.get(getAdapterPosition()));
                 }
             });

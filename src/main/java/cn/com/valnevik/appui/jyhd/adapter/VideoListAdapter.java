@@ -93,6 +93,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyAd
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     VideoLiveStreamingDTO.LiveClassListBean bean = list.get(getAdapterPosition());
                     Class<?> player = isNative(bean) ? VideoLiveStreamingActivity.class : VideoLiveStreamingWebActivity.class;
                     activity.startActivity(new Intent(activity, player).putExtra("VIDEO", bean));
