@@ -269,6 +269,7 @@ public class NewFragment1 extends Fragment implements View.OnClickListener {
         // The class is saved to preferences so initData reopens it next time. The list then
         // reloads in whichever mode, wait or 未检, is active.
         lightPosition = 0;
+        isCard = false;
         //切换班级前,根据点击按钮判断刷新逻辑
         if (isWaitObserve) {
             updateChildByWait();
@@ -523,7 +524,6 @@ public class NewFragment1 extends Fragment implements View.OnClickListener {
 
                                 mTv_type.setText(type);
 
-                                lightPosition = 0;
                                 typePosition = position + 1;
                                 //保存体检类型
                                 PrefUtils.putInt(getActivity(), "last_type_position", typePosition);
@@ -533,6 +533,7 @@ public class NewFragment1 extends Fragment implements View.OnClickListener {
                                 if (!isWaitObserve && !isCard) {
                                     //不管类型正确与否都要更新左侧班级列表
                                     //不然改变类型后,班级列表不会显示不可选, 使选中状态模型错乱,,
+                                    lightPosition = 0;
                                     childNumber.setText("未检");
                                     updateChildList();
                                     clearData();
