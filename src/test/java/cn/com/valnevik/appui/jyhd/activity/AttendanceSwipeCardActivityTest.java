@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -84,6 +86,40 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The child's card was taken this morning, and a leave for today was entered afterwards. */
+    private void cameInThenOnLeave(int childId, String name, String leaveType) {
+        JsonObject come = new JsonObject();
+        come.addProperty("id", server.store().nextId("attendance"));
+        come.addProperty("childId", childId);
+        come.addProperty("classId", 5661);
+        come.addProperty("kgId", 1001);
+        come.addProperty("date", LocalDate.now().toString());
+        come.addProperty("comeTime", Store.now());
+        come.addProperty("operator", "teacher");
+        server.store().list("attendance").add(come);
+        JsonObject leave = new JsonObject();
+        leave.addProperty("id", server.store().nextId("leaves"));
+        leave.addProperty("childId", childId);
+        leave.addProperty("childName", name);
+        leave.addProperty("classId", 5661);
+        leave.addProperty("leaveType", leaveType);
+        leave.addProperty("startTime", LocalDate.now().toString());
+        leave.addProperty("endTime", LocalDate.now().toString());
+        leave.addProperty("dayCount", 1);
+        leave.addProperty("explain", "早退");
+        leave.addProperty("state", "2");
+        server.store().list("leaves").add(leave);
+    }
+
+    /** Picks a day in the date picker that the field opens. */
+    private void pick(Activity a, int field, LocalDate day) {
+        click(a, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
@@ -190,6 +226,43 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() == 0);
         assertEquals("0", ((TextView) list.findViewById(R.id.tv_qj)).getText().toString());
         assertNull(server.store().find("leaves", "id", id));
+    }
+
+    // 陈小明 came in and then got a sick leave, 刘小红 came in and then got a personal leave: the sign-in grid still lists both.
+    @Test
+    public void aChildOnLeaveWhoCameInStaysInTheGrid() throws Exception {
+        cameInThenOnLeave(30001, "陈小明", "1");
+        cameInThenOnLeave(30002, "刘小红", "2");
+        Activity main = signIn("teacher", "123456");
+        swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class, tapTile(main, "幼儿考勤")).setup();
+        waitFor(() -> AttendanceSwipeCardActivity.childMap.values().stream()
+                .filter(c -> c.getComeTime() != null && c.getAskForLeave() != null).count() == 2);
+        AttendanceActivity grid = openGrid(swipe.get());
+        assertNotNull("陈小明 is missing from the grid", row(grid, "陈小明"));
+        assertNotNull("刘小红 is missing from the grid", row(grid, "刘小红"));
+    }
+
+    // The teacher picks the end date tomorrow, then a start date three days out: the end moves to the start day and the leave is stored.
+    @Test
+    public void aStartPickedAfterTheEndMovesTheEndToIt() throws Exception {
+        AttendanceActivity grid = openGrid(openSwipe());
+        row(grid, "陈小明").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        LeaveSettingActivity form = (LeaveSettingActivity) start(nextStarted(grid));
+        LocalDate end = LocalDate.now().plusDays(1);
+        LocalDate start = LocalDate.now().plusDays(3);
+        pick(form, R.id.add_qj_etime_ed, end);
+        pick(form, R.id.add_qj_stime_ed, start);
+        String shown = start.getYear() + "-" + start.getMonthValue() + "-" + start.getDayOfMonth();
+        assertEquals(shown, text(form.getWindow().getDecorView(), R.id.add_qj_stime_ed));
+        assertEquals(shown, text(form.getWindow().getDecorView(), R.id.add_qj_etime_ed));
+
+        ((EditText) form.findViewById(R.id.add_content)).setText("探亲");
+        click(form, R.id.qj_an);
+        waitFor(form::isFinishing);
+        JsonObject leave = server.store().find("leaves", "explain", "探亲");
+        assertEquals(start.toString(), Store.str(leave, "startTime"));
+        assertEquals(start.toString(), Store.str(leave, "endTime"));
     }
 
     @Test
