@@ -14,6 +14,10 @@ import android.widget.TextView;
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
 
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +79,43 @@ public class AttendanceReportTest extends AppTestBase {
     }
 
     @Test
+    public void aChildSignedInAndThenOnLeaveStaysInTheClassDetail() throws Exception {
+        // 陈小明 comes in by card, then falls ill and his father asks a sick leave for today: the
+        // director's class detail still shows him, with the leave reason on a tap.
+        ActivityController<AttendanceSwipeCardActivity> swipe = Robolectric.buildActivity(AttendanceSwipeCardActivity.class,
+                tapTile(signIn("teacher", "123456"), "幼儿考勤")).setup();
+        swipe.newIntent(card(12345601));
+        waitFor(() -> ShadowToast.showedToast("陈小明签到成功"));
+        swipe.pause().stop().destroy();
+        JsonObject leave = new JsonObject();
+        leave.addProperty("id", server.store().nextId("leaves"));
+        leave.addProperty("childId", 30001);
+        leave.addProperty("childName", "陈小明");
+        leave.addProperty("classId", 5661);
+        leave.addProperty("kgId", 1001);
+        leave.addProperty("leaveType", "1");
+        leave.addProperty("startTime", LocalDate.now().toString());
+        leave.addProperty("endTime", LocalDate.now().toString());
+        leave.addProperty("dayCount", 1);
+        leave.addProperty("explain", "发烧");
+        leave.addProperty("state", "2");
+        leave.addProperty("applicant", "陈华");
+        server.store().list("leaves").add(leave);
+
+        Activity report = openTile(signIn("director", "123456"), "幼儿考勤");
+        waitFor(() -> ((RecyclerView) report.findViewById(R.id.kindergarten_leader_ye_list)).getChildCount() == 2);
+        row(report, R.id.kindergarten_leader_ye_list, 0).performClick();
+        Activity detail = start(nextStarted(report));
+        RecyclerView grid = (RecyclerView) detail.findViewById(R.id.mingxi);
+        waitFor(() -> grid.getChildCount() > 0);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("陈小明", text(row(detail, R.id.mingxi, 0), R.id.child_name));
+        assertEquals("刘小红", text(row(detail, R.id.mingxi, 1), R.id.child_name));
+        row(detail, R.id.mingxi, 0).performClick();
+        assertEquals("发烧", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void theStaffReportOfAPickedDayShowsWhoCameAndALeaveReason() throws Exception {
         Activity report = openTile(signIn("director", "123456"), "职工考勤");
         waitFor(() -> ((RecyclerView) report.findViewById(R.id.kindergarten_leader_list)).getChildCount() == 3);
@@ -111,5 +152,19 @@ public class AttendanceReportTest extends AppTestBase {
         waitFor(() -> "请假".equals(text(mine, R.id.kqqk_lai)));
         assertEquals("1", text(mine, R.id.qj));
         assertEquals(View.GONE, mine.findViewById(R.id.kqqk_li).getVisibility());
+    }
+
+    @Test
+    public void myAttendanceShowsTheArrivalAndLeaveLabelsAgainAfterADayOnLeave() throws Exception {
+        // The teacher picks 6-5, a day on leave, then 6-4, a day she came: both labels are back.
+        Activity mine = openTile(signIn("teacher", "123456"), "我的考勤");
+        waitFor(() -> "王老师".equals(text(mine, R.id.name)));
+        pick(mine, R.id.l_my_time, 2024, 5, 5);
+        waitFor(() -> "请假".equals(text(mine, R.id.kqqk_lai)));
+        pick(mine, R.id.l_my_time, 2024, 5, 4);
+        waitFor(() -> "07:55".equals(text(mine, R.id.kqqk_lai)));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_lai).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_li).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.kqqk_li).getVisibility());
     }
 }
