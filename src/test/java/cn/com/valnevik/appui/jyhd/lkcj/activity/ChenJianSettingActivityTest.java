@@ -89,6 +89,57 @@ public class ChenJianSettingActivityTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("修改成功"));
     }
 
+    // The user clears the calibration field, taps + and confirms: nothing crashes, nothing is saved and the dialog stays.
+    @Test
+    public void aClearedCalibrationFieldIsNeitherSteppedNorSaved() throws Exception {
+        Activity main = signIn("teacher", "123456");
+        click(main, R.id.tab_me);
+        click(main, R.id.me_chenjian_setting);
+        Activity settings = start(nextStarted(main));
+        click(settings, R.id.cj_wendu_setting);
+        Dialog psw = ShadowDialog.getLatestDialog();
+        ((EditText) psw.findViewById(R.id.wifiDialogPsw)).setText("ADMIN_PASSWORD_PLACEHOLDER");
+        psw.findViewById(R.id.wifiDialogCertain).performClick();
+        idle();
+        Dialog setting = ShadowDialog.getLatestDialog();
+        assertTrue(setting instanceof SettingDialog);
+        EditText field = (EditText) setting.findViewById(R.id.et01);
+        field.setText("");
+
+        setting.findViewById(R.id.bt02).performClick();
+        assertEquals("", field.getText().toString());
+        setting.findViewById(R.id.bt_setting_confirm).performClick();
+        idle();
+
+        assertFalse(ShadowToast.showedToast("修改成功"));
+        assertTrue(setting.isShowing());
+        assertEquals(-1f, PrefUtils.getFloat(DemoApplication.getContext(), "setting_temperature", -1f), 0f);
+    }
+
+    // The user picks queue mode, clears the wait field, taps + and confirms: no crash, a hint and the old wait kept.
+    @Test
+    public void aClearedQueueWaitFieldIsNeitherSteppedNorSaved() throws Exception {
+        Activity main = signIn("teacher", "123456");
+        click(main, R.id.tab_me);
+        click(main, R.id.me_chenjian_setting);
+        Activity settings = start(nextStarted(main));
+        click(settings, R.id.cj_style);
+        Dialog style = ShadowDialog.getLatestDialog();
+        ((RadioGroup) style.findViewById(R.id.rg)).check(R.id.rb2);
+        EditText field = (EditText) style.findViewById(R.id.et01);
+        field.setText("");
+
+        style.findViewById(R.id.bt02).performClick();
+        assertEquals("", field.getText().toString());
+        style.findViewById(R.id.wifiDialogCertain).performClick();
+        idle();
+
+        assertTrue(ShadowToast.showedToast("请输入有效的数字"));
+        assertFalse(ShadowToast.showedToast("修改成功"));
+        assertTrue(style.isShowing());
+        assertEquals(-1, PrefUtils.getInt(settings, "setting_timer", -1));
+    }
+
     /** Taps a settings row, checks a radio button in the dialog it opens and confirms. */
     private Dialog choose(Activity settings, int row, int radio) {
         click(settings, row);
