@@ -151,4 +151,18 @@ public class EvaluationTest extends AppTestBase {
         assertEquals(View.GONE, parents.findViewById(R.id.tj).getVisibility());
         assertEquals(0f, rating(page(pj, 0), 0), 0f);
     }
+
+    @Test
+    public void submittingAChildsPageThatFailedToLoadLeavesItOpen() throws Exception {
+        // The network drops as the teacher opens a child's page: she taps submit, the page stays.
+        Activity classList = openTile(signIn("teacher", "123456"), "幼儿评价");
+        waitFor(() -> ((RecyclerView) classList.findViewById(R.id.lv_st)).getChildCount() == 2);
+        server.stop();
+        row(classList, R.id.lv_st, 0).findViewById(R.id.bt_pj).performClick();
+        EvaluatePJActivity pj = (EvaluatePJActivity) start(nextStarted(classList));
+        waitFor(() -> ShadowToast.showedToast("网络出现问题"));
+        pj.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tj).performClick();
+        idle();
+        assertFalse(pj.isFinishing());
+    }
 }

@@ -171,6 +171,18 @@ public class NotificationMessageActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aNoticeWithAnEmptyBodyIsLeftOutAndTheOthersShow() throws Exception {
+        // The office sent the teacher a notice with a title only: her list opens, without it.
+        server.store().list("messages").add(JsonParser.parseString("{id: 2, senderId: 20031, senderName: '李主任', orgId: 900,"
+                + " sendTime: '2026-12-15 09:00:00', targetType: 8, targetId: 0, title: '元旦放假', content: ''}"));
+        server.store().list("messageReceivers").add(JsonParser.parseString("{id: 3, msgId: 2, receiverId: 12128, readFlag: 0,"
+                + " readTime: null, name: '王老师', userType: 12, userTypeName: '教师', classId: 0, className: ''}"));
+        openNotices("teacher", 0);
+        assertEquals(1, list(0).getChildCount());
+        assertEquals("消防安全检查", text(list(0).getChildAt(0), R.id.title_n));
+    }
+
+    @Test
     public void aNoticeWithoutTitleIsRefused() throws Exception {
         Activity main = signIn("teacher", "123456");
         AddNotificationActivity add = (AddNotificationActivity) start(new Intent(main, AddNotificationActivity.class));
