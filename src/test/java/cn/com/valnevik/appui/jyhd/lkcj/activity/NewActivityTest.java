@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +226,60 @@ public class NewActivityTest extends AppTestBase {
         assertEquals("陈小明", text(children.getAdapter().getView(0, null, children), R.id.child_name));
     }
 
+    /** Swipe, other class, second child tapped, type changed: the check goes to the highlighted child; after a reading, the next child chosen shows its own last check. */
+    @Test
+    public void aCheckGoesToTheHighlightedChildAndAnotherChildShowsItsOwnLastCheck() throws Exception {
+        System.setProperty("aibabe.temperature", "36.8");
+        NewActivity screen = openWithThermometer();
+        check.newIntent(card(12345601));
+        idle();
+        click(screen, R.id.ll_select_class);
+        ((ListView) SelectClassDialog.instance.findViewById(R.id.lv_class)).performItemClick(null, 1, 1);
+        idle();
+        ListView children = screen.findViewById(R.id.lv_child);
+        children.performItemClick(null, 1, 1);
+        idle();
+        assertEquals("孙小美", highlighted(children));
+        chooseType(screen, 3);
+        String shown = highlighted(children);
+        measure(screen, "36.8");
+        click(screen, R.id.bt_right_complete);
+        waitFor(() -> server.store().list("examinations").size() == 1);
+        int saved = server.store().list("examinations").get(0).getAsJsonObject().get("childId").getAsInt();
+        assertEquals(shown, server.store().find("children", "id", saved).get("name").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+
+        // Back to a regular type: 赵小刚, checked just now, comes first and shows that check.
+        chooseType(screen, 0);
+        assertEquals("赵小刚", highlighted(children));
+        assertEquals("36.8", text(screen, R.id.last_temp));
+        measure(screen, "36.8");
+        children.performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("孙小美", highlighted(children));
+        assertEquals("--", text(screen, R.id.last_temp));
+        assertEquals("--", text(screen, R.id.last_time));
+    }
+
+    /** With the 智温宝 chosen, the system announcing the plugged-in thermometer twice leaves the screen initialising. */
+    @Test
+    public void theThermometerAnnouncedPluggedInTwiceKeepsTheScreenInitialising() throws Exception {
+        Activity home = signIn("teacher", "123456");
+        // The value the settings' device dialog stores for 智温宝.
+        PrefUtils.putInt(home, "device_type", 2);
+        check = Robolectric.buildActivity(NewActivity.class, tapTile(home, "幼儿体检")).setup();
+        idle();
+        // The system's sticky plug broadcast, for a jack with a microphone, sent once more as the jack settles.
+        Intent plugged = new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1);
+        home.sendStickyBroadcast(plugged);
+        idle();
+        assertEquals("初始化中", text(check.get(), R.id.textViewStatus));
+        home.sendStickyBroadcast(plugged);
+        idle();
+        assertEquals("初始化中", text(check.get(), R.id.textViewStatus));
+    }
+
     /** Signs the teacher in, opens the check screen by the health-check tile and plugs the thermometer in. */
     private NewActivity openWithThermometer() throws Exception {
         Activity home = signIn("teacher", "123456");
@@ -240,6 +297,25 @@ public class NewActivityTest extends AppTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         writePicture(MediaScanner.scanned, Bitmap.CompressFormat.PNG);
         shadowOf(symptoms).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Taps the check type row and picks the type at this place in its popup (0 晨检 … 3 临时). */
+    private void chooseType(Activity screen, int type) {
+        click(screen, R.id.tijian);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_class)).performItemClick(null, type, type);
+        idle();
+    }
+
+    /** The name in the child row drawn highlighted (with age and photo). */
+    private static String highlighted(ListView children) {
+        for (int i = 0; i < children.getAdapter().getCount(); i++) {
+            View row = children.getAdapter().getView(i, null, children);
+            if (row.findViewById(R.id.sex_age).getVisibility() == View.VISIBLE) {
+                return text(row, R.id.child_name);
+            }
+        }
+        return null;
     }
 
     private void measure(Activity screen, String shown) {

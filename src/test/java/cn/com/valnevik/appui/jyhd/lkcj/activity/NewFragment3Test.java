@@ -131,6 +131,20 @@ public class NewFragment3Test extends AppTestBase {
         assertTrue(new NoUploadDao(screen).queryAllNoUpload().isEmpty());
     }
 
+    /** The teacher leaves the queue screen and comes back within one poll: a single poller is left running. */
+    @Test
+    public void comingBackToTheQueueWithinAPollLeavesOnePoller() throws Exception {
+        Activity home = signIn("teacher", "123456");
+        // The queue's wait in seconds, as the settings' mode dialog stores it.
+        PrefUtils.putInt(home, "setting_timer", 1);
+        openQueue(home);
+        check.pause().stop();
+        check.restart().start().resume();
+        idle();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NewFragment3.GetDataThread).count() == 1);
+    }
+
     /**
      * Switches to queue mode as the settings' mode dialog does, opens the check screen by the
      * health-check tile and plugs the thermometer in.
