@@ -21,6 +21,10 @@ import cn.com.valnevik.appui.schoolCar.ui.MainActivity;
 
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,6 +104,38 @@ public class SchoolCarTripTest extends AppTestBase {
         idle();
         View row = ((RecyclerView) first.get().findViewById(R.id.rv_recyle_shang)).getChildAt(0);
         assertEquals("陈小明", ((TextView) row.findViewById(R.id.tv_child_name)).getText().toString());
+    }
+
+    @Test
+    public void twoCardsSwipedInQuickSuccessionBoardBothChildren() throws Exception {
+        // The teacher swipes two cards, the second before the first reply is in: both children are listed on board.
+        ActivityController<ChildShangXiaViewPagerActivity> first = station(startTrip(), 0);
+        first.newIntent(card(12345601)).newIntent(card(12345604));
+        RecyclerView boarded = first.get().findViewById(R.id.rv_recyle_shang);
+        waitFor(() -> boarded.getAdapter().getItemCount() == 2 && boarded.getChildCount() == 2);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            names.add(((TextView) boarded.getChildAt(i).findViewById(R.id.tv_child_name)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("陈小明", "孙小美")), names);
+    }
+
+    @Test
+    public void aRowTappedAfterCancellingBatchSelectionSelectsNothing() throws Exception {
+        // With two children on board the teacher opens batch selection, cancels it and taps a row: no 下车 button.
+        ActivityController<ChildShangXiaViewPagerActivity> first = station(startTrip(), 0);
+        first.newIntent(card(12345601));
+        waitFor(() -> ShadowToast.showedToast("陈小明上车"));
+        first.newIntent(card(12345604));
+        waitFor(() -> ShadowToast.showedToast("孙小美上车"));
+        click(first.get(), R.id.select_child_xia);
+        Activity onBus = start(nextStarted(first.get()));
+        click(onBus, R.id.title_right_tv);
+        assertEquals("取消", ((TextView) onBus.findViewById(R.id.title_right_tv)).getText().toString());
+        click(onBus, R.id.title_right_tv);
+        ((RecyclerView) onBus.findViewById(R.id.rv_childlist)).getChildAt(0).performClick();
+        idle();
+        assertEquals(View.GONE, onBus.findViewById(R.id.btn_queding).getVisibility());
     }
 
     /** Signs the teacher in, opens the bus tile's screen and starts the morning schedule: the station list. */
