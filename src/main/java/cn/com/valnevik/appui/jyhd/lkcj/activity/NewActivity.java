@@ -98,15 +98,15 @@ public class NewActivity extends LK_NFCActivity implements View.OnClickListener 
         }
         if (requestCode == REQUEST_SYMPTOM && resultCode == Activity.RESULT_OK) {
             if(CjMoShi == 0){
-                Fragment1.method10(data);
+                Fragment1.handleSymptomResult(data);
             }else{
-                Fragment3.method10(data);
+                Fragment3.handleSymptomResult(data);
             }
         }
         // Results for this request always go to Fragment3, because the add-child entry that starts
         // it is only visible outside mode 0.
         if(requestCode == REQUEST_KAOQIN && resultCode==Activity.RESULT_OK){
-            Fragment3.method11(data);
+            Fragment3.handleUserResult(data);
         }
         if(requestCode == REQUEST_NOUPLOAD && resultCode==Activity.RESULT_OK){
             Log.d("wzz-----","从未上传界面返回了");
@@ -243,7 +243,7 @@ public class NewActivity extends LK_NFCActivity implements View.OnClickListener 
             mBtSelectClass.setText(classBean.className);
             // The class selector is only visible in mode 0, so the chosen class goes only to
             // Fragment1.
-            Fragment1.method(classBean);
+            Fragment1.switchClass(classBean);
         }
     };
 

@@ -110,16 +110,16 @@ public class NewActivity_auto extends LK_NFCActivity implements View.OnClickList
         }
         if (requestCode == REQUEST_SYMPTOM && resultCode == RESULT_OK) {
             if (collectionMode == 0) {
-                Fragment1.method10(data);
+                Fragment1.handleSymptomResult(data);
             } else {
-                Fragment3.method10(data);
+                Fragment3.handleSymptomResult(data);
             }
         }
 
         // Only Fragment3 gets this result, since the add-child entry that starts KaoQinActivity is
         // visible only in manual mode.
         if (requestCode == REQUEST_KAOQIN && resultCode == RESULT_OK) {
-            Fragment3.method11(data);
+            Fragment3.handleUserResult(data);
         }
         // Returning from the not-uploaded list re-runs setListener on the active fragment.
         if (requestCode == REQUEST_NOUPLOAD && resultCode == RESULT_OK) {
@@ -263,7 +263,7 @@ public class NewActivity_auto extends LK_NFCActivity implements View.OnClickList
         @Override
         public void back(ClassBean classBean) {
             mBtSelectClass.setText(classBean.className);
-            Fragment1.method(classBean);
+            Fragment1.switchClass(classBean);
         }
     };
 

@@ -147,7 +147,7 @@ public class NewFragment1 extends Fragment implements View.OnClickListener {
 
     private void initData() {
         lightPosition = 0;//每次刷新数据,默认高亮显示都是第一个
-        // Stored class id, written by method() and nfc(). -1 means none.
+        // Stored class id, written by switchClass() and nfc(). -1 means none.
         classInfoId = PrefUtils.getInt(getActivity(), "classInfo", -1);
         String lastClassName = PrefUtils.getString(getActivity(), "last_class_name", "无班级");
         mCurrentClassName = lastClassName;
@@ -259,7 +259,7 @@ public class NewFragment1 extends Fragment implements View.OnClickListener {
 /*
  * 切换班级
  * */
-    public void method(ClassBean classBean) {
+    public void switchClass(ClassBean classBean) {
 
         mCurrentClassName = classBean.className;
         classInfoId = classBean.classInfoId;
@@ -794,7 +794,7 @@ public class NewFragment1 extends Fragment implements View.OnClickListener {
     /*
     * 从症状界面跳回时回显数据
     * */
-    public void method10(Intent data) {
+    public void handleSymptomResult(Intent data) {
         //症状，图片的集合
         list_symptomId = data.getIntegerArrayListExtra("symptomId");
         imagePathList = data.getStringArrayListExtra("imagePathList");

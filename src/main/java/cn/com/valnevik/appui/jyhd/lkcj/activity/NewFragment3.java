@@ -668,7 +668,7 @@ public class NewFragment3 extends Fragment implements View.OnClickListener {
 
 
     //从症状界面返回数据
-    public void method10(Intent data) {
+    public void handleSymptomResult(Intent data) {
         // Replaces the collections with the ones returned, so the lists passed to SymptomActivity
         // are no longer used here.
         list_symptomId = data.getIntegerArrayListExtra("symptomId");
@@ -689,7 +689,7 @@ public class NewFragment3 extends Fragment implements View.OnClickListener {
     }
 
     //从用户界面返回的数据
-    public void method11(Intent data) {
+    public void handleUserResult(Intent data) {
         UserMessage_kaoqin.User user_back = (UserMessage_kaoqin.User) data.getBundleExtra("mBundle").getSerializable("user");
         user = user_back;                               //当前使用的就是这个对象,切换孩子只需改变这个对象
         list_adapter.add(0, user_back);     //更新当前孩子
