@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Health check, parts 2 and 3: a check and its photos uploaded from the check device, the per-class
+ * Health check: a check and its photos uploaded from the check device, the per-class
  * records read back from them, and the attendance queue (children signed in and not yet checked).
  * A check is kept in the list "examinations" as {id, kgId, childId, classId, checkType,
  * checkTime ("yyyy-MM-dd HH:mm:ss"), temperature, processModeType, creatorId, createDate, checkDes,

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Health check, part 1: the five MedicalRecordsService options that fill the device's local
+ * Health check: the five MedicalRecordsService options that fill the device's local
  * database (symptoms, the teacher's classes, class types, cards, children), each in the
  * {Success, Message, RerurnValue} envelope, computed from the seed's symptoms, classTypes,
  * classes and children.
