@@ -53,7 +53,7 @@ public class RecyclerViewActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 // -1 is the value of Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -228,7 +228,7 @@ public class RecyclerViewActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.d("wzz-----", "KEYCODE_BACK");
             Intent intent = new Intent();
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return true;
         }
