@@ -5,8 +5,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -26,9 +28,12 @@ import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 import cn.com.valnevik.appui.jyhd.utils.AccessInfo;
 import cn.com.valnevik.appui.jyhd.utils.UserInfoUtils;
 
+import com.google.gson.JsonObject;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +43,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Server;
 
@@ -177,6 +183,32 @@ public abstract class AppTestBase {
         assertNotNull("no view " + id, view);
         view.performClick();
         idle();
+    }
+
+    /** Picks a day (month from 0) in the date picker that the field opens. */
+    protected void pick(Activity activity, int field, int year, int month, int day) {
+        click(activity, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Puts a pending leave for today of a child of 大一班 in the server's store, as a parent's request would. */
+    protected JsonObject addLeave(int childId, String childName, String leaveType, String explain) {
+        JsonObject leave = new JsonObject();
+        leave.addProperty("id", server.store().nextId("leaves"));
+        leave.addProperty("childId", childId);
+        leave.addProperty("childName", childName);
+        leave.addProperty("classId", 5661);
+        leave.addProperty("leaveType", leaveType);
+        leave.addProperty("startTime", LocalDate.now().toString());
+        leave.addProperty("endTime", LocalDate.now().toString());
+        leave.addProperty("dayCount", 1);
+        leave.addProperty("explain", explain);
+        leave.addProperty("state", "2");
+        server.store().list("leaves").add(leave);
+        return leave;
     }
 
     /** Writes a 40 x 30 picture into the file, as a camera or the gallery would hold it. */

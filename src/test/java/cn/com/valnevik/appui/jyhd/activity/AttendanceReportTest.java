@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,17 +12,12 @@ import android.widget.TextView;
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
 
-import com.google.gson.JsonObject;
-
-import java.time.LocalDate;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Attendance reports: children (director tile 1), staff (director tile 3), my attendance (teacher tile 10). */
@@ -41,14 +34,6 @@ public class AttendanceReportTest extends AppTestBase {
 
     private static View row(Activity a, int list, int position) {
         return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Picks a day in the date picker that the screen's date label opens. */
-    private void pick(Activity a, int label, int year, int month, int day) {
-        click(a, label);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -87,20 +72,7 @@ public class AttendanceReportTest extends AppTestBase {
         swipe.newIntent(card(12345601));
         waitFor(() -> ShadowToast.showedToast("陈小明签到成功"));
         swipe.pause().stop().destroy();
-        JsonObject leave = new JsonObject();
-        leave.addProperty("id", server.store().nextId("leaves"));
-        leave.addProperty("childId", 30001);
-        leave.addProperty("childName", "陈小明");
-        leave.addProperty("classId", 5661);
-        leave.addProperty("kgId", 1001);
-        leave.addProperty("leaveType", "1");
-        leave.addProperty("startTime", LocalDate.now().toString());
-        leave.addProperty("endTime", LocalDate.now().toString());
-        leave.addProperty("dayCount", 1);
-        leave.addProperty("explain", "发烧");
-        leave.addProperty("state", "2");
-        leave.addProperty("applicant", "陈华");
-        server.store().list("leaves").add(leave);
+        addLeave(30001, "陈小明", "1", "发烧");
 
         Activity report = openTile(signIn("director", "123456"), "幼儿考勤");
         waitFor(() -> ((RecyclerView) report.findViewById(R.id.kindergarten_leader_ye_list)).getChildCount() == 2);

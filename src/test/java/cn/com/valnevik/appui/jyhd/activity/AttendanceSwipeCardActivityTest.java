@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -99,27 +97,7 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
         come.addProperty("comeTime", Store.now());
         come.addProperty("operator", "teacher");
         server.store().list("attendance").add(come);
-        JsonObject leave = new JsonObject();
-        leave.addProperty("id", server.store().nextId("leaves"));
-        leave.addProperty("childId", childId);
-        leave.addProperty("childName", name);
-        leave.addProperty("classId", 5661);
-        leave.addProperty("leaveType", leaveType);
-        leave.addProperty("startTime", LocalDate.now().toString());
-        leave.addProperty("endTime", LocalDate.now().toString());
-        leave.addProperty("dayCount", 1);
-        leave.addProperty("explain", "早退");
-        leave.addProperty("state", "2");
-        server.store().list("leaves").add(leave);
-    }
-
-    /** Picks a day in the date picker that the field opens. */
-    private void pick(Activity a, int field, LocalDate day) {
-        click(a, field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        addLeave(childId, name, leaveType, "早退");
     }
 
     @Test
@@ -198,19 +176,8 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
     @Test
     public void aPendingLeaveIsApprovedThenVoidedFromTheLeaveList() throws Exception {
         AttendanceActivity grid = openGrid(openSwipe());
-        JsonObject leave = new JsonObject();
-        int id = server.store().nextId("leaves");
-        leave.addProperty("id", id);
-        leave.addProperty("childId", 30001);
-        leave.addProperty("childName", "陈小明");
-        leave.addProperty("classId", 5661);
-        leave.addProperty("leaveType", "2");
-        leave.addProperty("startTime", LocalDate.now().toString());
-        leave.addProperty("endTime", LocalDate.now().toString());
-        leave.addProperty("dayCount", 1);
-        leave.addProperty("explain", "探亲");
-        leave.addProperty("state", "2");
-        server.store().list("leaves").add(leave);
+        JsonObject leave = addLeave(30001, "陈小明", "2", "探亲");
+        int id = leave.get("id").getAsInt();
 
         click(grid, R.id.kq_leave_list);
         LeaveActivity list = (LeaveActivity) start(nextStarted(grid));
@@ -251,8 +218,8 @@ public class AttendanceSwipeCardActivityTest extends AppTestBase {
         LeaveSettingActivity form = (LeaveSettingActivity) start(nextStarted(grid));
         LocalDate end = LocalDate.now().plusDays(1);
         LocalDate start = LocalDate.now().plusDays(3);
-        pick(form, R.id.add_qj_etime_ed, end);
-        pick(form, R.id.add_qj_stime_ed, start);
+        pick(form, R.id.add_qj_etime_ed, end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        pick(form, R.id.add_qj_stime_ed, start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
         String shown = start.getYear() + "-" + start.getMonthValue() + "-" + start.getDayOfMonth();
         assertEquals(shown, text(form.getWindow().getDecorView(), R.id.add_qj_stime_ed));
         assertEquals(shown, text(form.getWindow().getDecorView(), R.id.add_qj_etime_ed));

@@ -30,10 +30,7 @@ public class ChenJianSettingActivityTest extends AppTestBase {
 
     @Test
     public void aCalibrationOffsetSavedBehindThePasswordIsReadByTheCheckScreensPref() throws Exception {
-        Activity main = signIn("teacher", "123456");
-        click(main, R.id.tab_me);
-        click(main, R.id.me_chenjian_setting);
-        Activity settings = start(nextStarted(main));
+        Activity settings = openSettings();
         click(settings, R.id.cj_wendu_setting);
         Dialog psw = ShadowDialog.getLatestDialog();
         assertTrue(psw instanceof PswDialog);
@@ -62,10 +59,7 @@ public class ChenJianSettingActivityTest extends AppTestBase {
 
     @Test
     public void theRotationModeAndDeviceChosenInTheirDialogsAreTheCheckScreensPrefs() throws Exception {
-        Activity main = signIn("teacher", "123456");
-        click(main, R.id.tab_me);
-        click(main, R.id.me_chenjian_setting);
-        Activity settings = start(nextStarted(main));
+        Activity settings = openSettings();
 
         // AnsUtils opens NewActivity_auto for the health-check tile when this is 1.
         Dialog rotation = choose(settings, R.id.cj_xuanzhuan, R.id.rb2);
@@ -92,10 +86,7 @@ public class ChenJianSettingActivityTest extends AppTestBase {
     // The user clears the calibration field, taps + and confirms: nothing crashes, nothing is saved and the dialog stays.
     @Test
     public void aClearedCalibrationFieldIsNeitherSteppedNorSaved() throws Exception {
-        Activity main = signIn("teacher", "123456");
-        click(main, R.id.tab_me);
-        click(main, R.id.me_chenjian_setting);
-        Activity settings = start(nextStarted(main));
+        Activity settings = openSettings();
         click(settings, R.id.cj_wendu_setting);
         Dialog psw = ShadowDialog.getLatestDialog();
         ((EditText) psw.findViewById(R.id.wifiDialogPsw)).setText("ADMIN_PASSWORD_PLACEHOLDER");
@@ -119,10 +110,7 @@ public class ChenJianSettingActivityTest extends AppTestBase {
     // The user picks queue mode, clears the wait field, taps + and confirms: no crash, a hint and the old wait kept.
     @Test
     public void aClearedQueueWaitFieldIsNeitherSteppedNorSaved() throws Exception {
-        Activity main = signIn("teacher", "123456");
-        click(main, R.id.tab_me);
-        click(main, R.id.me_chenjian_setting);
-        Activity settings = start(nextStarted(main));
+        Activity settings = openSettings();
         click(settings, R.id.cj_style);
         Dialog style = ShadowDialog.getLatestDialog();
         ((RadioGroup) style.findViewById(R.id.rg)).check(R.id.rb2);
@@ -138,6 +126,14 @@ public class ChenJianSettingActivityTest extends AppTestBase {
         assertFalse(ShadowToast.showedToast("修改成功"));
         assertTrue(style.isShowing());
         assertEquals(-1, PrefUtils.getInt(settings, "setting_timer", -1));
+    }
+
+    /** Signs the teacher in and opens 晨检设置 from the me tab. */
+    private Activity openSettings() throws Exception {
+        Activity main = signIn("teacher", "123456");
+        click(main, R.id.tab_me);
+        click(main, R.id.me_chenjian_setting);
+        return start(nextStarted(main));
     }
 
     /** Taps a settings row, checks a radio button in the dialog it opens and confirms. */
