@@ -95,9 +95,8 @@ public class AttendanceActivity extends BaseActivity implements OnRecyclerViewIt
         List<TeacherChildAttendanceListDTO> jia = new ArrayList<>();//已请假
         List<TeacherChildAttendanceListDTO> paixu = new ArrayList<>();
         for (int i = 0; i < dto.size(); i++) {
-            // The sums 0, 1, 2, 3, 4 and 7 have their own cases; 4 joins the leave group when it is a
-            // sick leave with a come time. Sums such as 5, 6, 8 or 9, where leave is combined with a
-            // time, fall to the default and join the leave group.
+            // The sums 0, 1, 2, 3 and 7 have their own cases. Other sums, such as 4, 5, 6, 8 or 9, go
+            // to the leave group when a leave is set, else to the left group.
             switch (ztData(dto.get(i))) {
                 case 0:
                     wei.add(dto.get(i));
@@ -111,18 +110,15 @@ public class AttendanceActivity extends BaseActivity implements OnRecyclerViewIt
                 case 3:
                     dao.add(dto.get(i));
                     break;
-                case 4:
+                case 7:
+                    tui.add(dto.get(i));
+                    break;
+                default:
                     if (dto.get(i).getAskForLeave() != null) {
                         jia.add(dto.get(i));
                     } else {
                         tui.add(dto.get(i));
                     }
-                    break;
-                case 7:
-                    tui.add(dto.get(i));
-                    break;
-                default:
-                    jia.add(dto.get(i));
                     break;
             }
         }
