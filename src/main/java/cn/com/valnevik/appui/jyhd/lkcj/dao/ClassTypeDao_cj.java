@@ -39,6 +39,7 @@ public class ClassTypeDao_cj {
         // Replaces the whole ClassType table in one transaction. If any insert fails, the delete
         // is rolled back too and the old rows remain. A null or empty list commits an empty table.
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         long start = System.currentTimeMillis();
         db.beginTransaction();
         try {
@@ -74,6 +75,7 @@ public class ClassTypeDao_cj {
         // Lists classes grouped by class type, in ClassType row order. Types with no ClassInfo
         // rows add nothing, and classes whose type is missing from ClassType are left out.
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         ArrayList<ClassBean> list = new ArrayList<ClassBean>();
         Cursor cursor = db.rawQuery("select * from ClassType ",null);
         if (cursor != null && cursor.getCount() > 0) {

@@ -21,7 +21,8 @@ public class ExaminationSaveDao_cj {
 
     /**
      * Every method gets the helper from DbOpenHelper.getInstance, not MyOpenHelper. Each call
-     * opens the writable database and closes it again before returning.
+     * takes a reference on the shared database and releases it before returning, so a call on
+     * another thread keeps the database open.
      */
     public ExaminationSaveDao_cj(Context context) {
         this.context = context;
@@ -34,6 +35,7 @@ public class ExaminationSaveDao_cj {
      */
     public synchronized void addExamination(int KgId, int ChildId, int CheckType, String checkTime, float Temperature, int ProcessModeType, int CreatorID, String createDate, String CheckDes) {
         SQLiteDatabase sqLiteDatabase = openHelper.getWritableDatabase();
+        sqLiteDatabase.acquireReference();
 
         // Polls every 10 ms until neither this thread nor another holds the database lock. The
         // wait has no limit, and an interrupt is only printed, so the loop keeps going.
@@ -56,6 +58,7 @@ public class ExaminationSaveDao_cj {
      */
     public synchronized void addExamination1(int KgId, int ChildId, int CheckType, String checkTime, float Temperature, int ProcessModeType, int CreatorID, String createDate, String CheckDes, String UserName, String ClassName) {
         SQLiteDatabase sqLiteDatabase = openHelper.getWritableDatabase();
+        sqLiteDatabase.acquireReference();
 
         while (sqLiteDatabase.isDbLockedByCurrentThread()
                 || sqLiteDatabase.isDbLockedByOtherThreads()) {
@@ -77,6 +80,7 @@ public class ExaminationSaveDao_cj {
      */
     public Integer findCId(int UserId) {
         SQLiteDatabase sqLiteDatabase = openHelper.getWritableDatabase();
+        sqLiteDatabase.acquireReference();
         Cursor cursor = sqLiteDatabase.rawQuery("select * from Examination where ChildId = ?", new String[]{String.valueOf(UserId)});
         int ExaminationId = 0;
         while (cursor.moveToNext()) {
@@ -94,6 +98,7 @@ public class ExaminationSaveDao_cj {
      */
     public synchronized void addSyndrome(int id, int cid, String Remark) {
         SQLiteDatabase sqLiteDatabase = openHelper.getWritableDatabase();
+        sqLiteDatabase.acquireReference();
 
         while (sqLiteDatabase.isDbLockedByCurrentThread()
                 || sqLiteDatabase.isDbLockedByOtherThreads()) {
@@ -111,6 +116,7 @@ public class ExaminationSaveDao_cj {
 
     public synchronized void addMonningCheckPoto(int ExaminationId, String PotoUrl, String CreateTime) {
         SQLiteDatabase sqLiteDatabase = openHelper.getWritableDatabase();
+        sqLiteDatabase.acquireReference();
 
         while (sqLiteDatabase.isDbLockedByCurrentThread()
                 || sqLiteDatabase.isDbLockedByOtherThreads()) {
@@ -131,6 +137,7 @@ public class ExaminationSaveDao_cj {
      */
     public void addTakeMedicine(int ExaminationId, String Description, String CreateTime) {
         SQLiteDatabase sqLiteDatabase = openHelper.getWritableDatabase();
+        sqLiteDatabase.acquireReference();
         while (sqLiteDatabase.isDbLockedByCurrentThread() || sqLiteDatabase.isDbLockedByOtherThreads()) {
             Log.d("wzz------", "db数据库被锁住了-------------");
             try {
@@ -152,6 +159,7 @@ public class ExaminationSaveDao_cj {
         // ChildIds already added, so each child appears once, taken from its last row.
         List<Person> ps = new ArrayList<Person>();
         SQLiteDatabase sqLiteDatabase = openHelper.getWritableDatabase();
+        sqLiteDatabase.acquireReference();
         while (sqLiteDatabase.isDbLockedByCurrentThread()
                 || sqLiteDatabase.isDbLockedByOtherThreads()) {
             Log.d("wzz------", "db数据库被锁住了-------------");
@@ -277,6 +285,7 @@ public class ExaminationSaveDao_cj {
      */
     public void addSymtom(int examinationId, ArrayList<Integer> list_symptomId) {
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         db.beginTransaction();
         try {
             for (Integer symptomId : list_symptomId) {

@@ -24,7 +24,8 @@ public class NoUploadDao {
 
 
     /**
-     * Uses DbOpenHelper.getInstance. Each method closes the database before returning.
+     * Uses DbOpenHelper.getInstance. Each method takes a reference on the shared database and
+     * releases it before returning, so a call on another thread keeps it open.
      */
     public NoUploadDao(Context context) {
         this.context = context;
@@ -37,6 +38,7 @@ public class NoUploadDao {
      */
     public synchronized void addExamination(int KgId, int ChildId, int CheckType, String checkTime, float Temperature, int ProcessModeType, int CreatorID, String createDate, String CheckDes, String name, int sex, String className) {
         SQLiteDatabase sqLiteDatabase = openHelper.getWritableDatabase();
+        sqLiteDatabase.acquireReference();
 
         while (sqLiteDatabase.isDbLockedByCurrentThread()
                 || sqLiteDatabase.isDbLockedByOtherThreads()) {
@@ -59,6 +61,7 @@ public class NoUploadDao {
      */
     public Integer findCId() {
         SQLiteDatabase sqLiteDatabase = openHelper.getWritableDatabase();
+        sqLiteDatabase.acquireReference();
         Cursor cursor = sqLiteDatabase.rawQuery("select * from NoUpload", null);
         int ExaminationId = 0;
         while (cursor.moveToNext()) {
@@ -77,6 +80,7 @@ public class NoUploadDao {
      */
     public void addSymtom(int examinationId, ArrayList<Integer> list_symptomId) {
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         db.beginTransaction();
         try {
             for (Integer symptomId : list_symptomId) {
@@ -96,6 +100,7 @@ public class NoUploadDao {
         // Rounds the stored temperature to one decimal: 36.66 becomes "36.7" and then 36.7f.
         DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         ArrayList<ExaminationDTO> list = new ArrayList<>();
         Cursor cursor = db.rawQuery("select *  from  NoUpload", null);
         // An empty table skips the loop and returns an empty list.
@@ -143,6 +148,7 @@ public class NoUploadDao {
 
     public void delete() {
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        db.acquireReference();
         // Start of the elapsed milliseconds printed at the end.
         long starttime = System.currentTimeMillis();
         // Both tables are cleared in one transaction, so a failure leaves both as they were.

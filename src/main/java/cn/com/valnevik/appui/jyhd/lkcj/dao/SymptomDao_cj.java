@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Data access for the SymptomInfo table. Each method opens the database from the helper and closes
- * it again before returning.
+ * Data access for the SymptomInfo table. Each method takes a reference on the helper's shared
+ * database and releases it before returning, so a call on another thread keeps it open.
  */
 public class SymptomDao_cj {
 
@@ -32,6 +32,7 @@ public class SymptomDao_cj {
 	public void insert(List<SymptomMessage.Symptom> symptoms) {
 		
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 		long startTime = System.currentTimeMillis();
 		// Clearing the table and inserting the rows run in one transaction. If any insert throws,
 		// the exception is only printed, the transaction is not marked successful, and
@@ -76,6 +77,7 @@ public class SymptomDao_cj {
 	public ArrayList<SymptomMessage.Symptom> query() {
 		
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 		// Polls every 10 ms until neither this thread nor another holds the database lock. An
 		// interrupt is printed and the wait goes on.
 		while(db.isDbLockedByCurrentThread()|| db.isDbLockedByOtherThreads()){
@@ -135,6 +137,7 @@ public class SymptomDao_cj {
 	public SymptomMessage.Symptom queryById(int mSymptomId) {
 		
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 		SymptomMessage symptomMessage = new SymptomMessage();
 		// If no row matches, this fresh Symptom is returned with nothing set, not null.
 		SymptomMessage.Symptom symptom = symptomMessage.new Symptom();

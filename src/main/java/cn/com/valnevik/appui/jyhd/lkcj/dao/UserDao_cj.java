@@ -46,6 +46,7 @@ public class UserDao_cj {
 		} else {
 
 			SQLiteDatabase db = openHelper.getWritableDatabase();
+			db.acquireReference();
 			long startTime = System.currentTimeMillis();
 			// All writes share one transaction. Any exception is printed and rolls back every
 			// change from this call.
@@ -151,6 +152,7 @@ public class UserDao_cj {
 
 	public List<String> queryChildName() {
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 		// Polls every 10 ms until no lock is held. The same wait opens every query method here.
 		while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
 			Log.d("wzz------", "db数据库被锁住了-------------");
@@ -189,6 +191,7 @@ public class UserDao_cj {
 	 */
 	public ArrayList<Child> queryChild() {
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 
 		while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
 			Log.d("wzz------", "db数据库被锁住了-------------");
@@ -252,6 +255,7 @@ public class UserDao_cj {
 	 */
 	public ArrayList<Child> queryChild(int type) {
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 		while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
 			Log.d("wzz------", "db数据库被锁住了-------------");
 			try {
@@ -332,6 +336,7 @@ public class UserDao_cj {
 	 */
 	public List<String> queryChildName(int classid) {
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 
 		while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
 			Log.d("wzz------", "db数据库被锁住了-------------");
@@ -368,6 +373,7 @@ public class UserDao_cj {
 	 */
 	public List<Child> queryChildName2(int classid, String classname) {
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 
 		while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
 			Log.d("wzz------", "db数据库被锁住了-------------");
@@ -413,6 +419,7 @@ public class UserDao_cj {
 	 */
 	public ArrayList<Child> queryChildName2ByType0(int classid, int type) {
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 
 		while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
 			Log.d("wzz------", "db数据库被锁住了-------------");
@@ -488,6 +495,7 @@ public class UserDao_cj {
 	 */
 	public String queryUserName(int userId) {
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 
 		while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
 			Log.d("wzz------", "db数据库被锁住了-------------");
@@ -519,6 +527,7 @@ public class UserDao_cj {
 	 */
 	public ArrayList<UserMessage_kaoqin.User> queryKaoQin(int classid, String classname) {
 		SQLiteDatabase db = openHelper.getWritableDatabase();
+		db.acquireReference();
 		while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
 			Log.d("wzz------", "db数据库被锁住了-------------");
 			try {
