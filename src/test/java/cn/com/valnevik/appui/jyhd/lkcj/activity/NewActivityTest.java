@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import cn.com.valnevik.appui.AppTestBase;
 import cn.com.valnevik.appui.R;
+import cn.com.valnevik.appui.jyhd.lkcj.dao.ExaminationSaveDao_cj;
 import cn.com.valnevik.appui.jyhd.lkcj.utils.PrefUtils;
 
 import com.google.gson.JsonObject;
@@ -168,6 +170,26 @@ public class NewActivityTest extends AppTestBase {
         click(screen, R.id.backToTemp);
     }
 
+    /** A check with six photos, as the check screen saves it; the history's photo row scrolls. */
+    @Test
+    public void aPhotoTappedInTheHistoryAfterAnotherOpensTheOneShown() throws Exception {
+        ExaminationSaveDao_cj dao = new ExaminationSaveDao_cj(RuntimeEnvironment.getApplication());
+        dao.addExamination1(1001, 30003, 1, "2026-12-18 08:30:00", 36.5f, 3, 12128, "2026-12-18 08:30:00", null, "赵小刚", "大二班");
+        int examinationId = dao.findCId(30003);
+        for (int i = 0; i < 6; i++) {
+            dao.addMonningCheckPoto(examinationId, "/photos/" + i + ".jpg", "2026-12-18 08:30:00");
+        }
+        Activity history = start(new Intent(RuntimeEnvironment.getApplication(), DetailJiLuActivity.class)
+                .putExtra("UserId", 30003).putExtra("userName", "赵小刚").putExtra("className", "大二班"));
+        RecyclerView list = history.findViewById(R.id.jz_tj_list);
+        waitFor(() -> list.getChildCount() == 1);
+        RecyclerView photos = list.getChildAt(0).findViewById(R.id.jz_tj_tupian_list);
+        assertEquals("/photos/0.jpg", openPhoto(photos, 0));
+        photos.scrollToPosition(5);
+        idle();
+        assertEquals("/photos/5.jpg", openPhoto(photos, 5));
+    }
+
     @Test
     public void aCalibratedReadingAbove42IsNotCompleted() throws Exception {
         System.setProperty("aibabe.temperature", "42.4");
@@ -288,6 +310,16 @@ public class NewActivityTest extends AppTestBase {
         home.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         waitFor(() -> "请按下测温".equals(text(check.get(), R.id.textViewStatus)));
         return check.get();
+    }
+
+    /** Taps the history's photo at this place, checks that it shows that photo, and returns the one the viewer opens on. */
+    private String openPhoto(RecyclerView photos, int position) throws Exception {
+        ImageView photo = photos.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_tijian_photo);
+        assertEquals("/photos/" + position + ".jpg", photo.getTag());
+        photo.performClick();
+        Intent toViewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity viewer = start(toViewer);
+        return toViewer.getStringArrayListExtra("photolist").get(((ViewPager) viewer.findViewById(R.id.vp_photo)).getCurrentItem());
     }
 
     /** Taps the add tile (the last one) and lets the camera write the picture into the file the app named. */

@@ -48,11 +48,6 @@ public class JaZhangChenJianTPAdapter extends RecyclerView.Adapter<JaZhangChenJi
 
 
     private SDCardImageLoader loader;
-    /**
-     * The list is reversed in place only once per adapter, so repeated taps do not flip it back.
-     * It is the caller's own list object, so the caller sees the new order too.
-     */
-    boolean reverse = false;
     @Override
     public JaZhangChenJiantpViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.tijian_tupian,parent,false);
@@ -74,12 +69,12 @@ public class JaZhangChenJianTPAdapter extends RecyclerView.Adapter<JaZhangChenJi
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!reverse) {
-                    Collections.reverse(list);
-                    reverse = true;
-                }
+                // PhotoActivity reads the list backwards, so it gets a reversed copy and the
+                // shown list keeps its order.
+                ArrayList<String> photos = new ArrayList<>(list);
+                Collections.reverse(photos);
                 Intent intent=new Intent(context,PhotoActivity.class);
-                intent.putStringArrayListExtra("photolist",list);
+                intent.putStringArrayListExtra("photolist",photos);
                 intent.putExtra("position",position);
                 intent.putExtra("hasFirst",false);
                 intent.putExtra("fromWhere",1);
