@@ -1,7 +1,5 @@
 package cn.com.valnevik.appui.jyhd.http;
 
-import cn.com.valnevik.appui.jyhd.utils.SystemUtils;
-
 public class Connector {
 
 	//平台域名
@@ -138,13 +136,13 @@ public class Connector {
 	public static String XIAOCHEZHANDIAN = API_URL+ "Option=GetStationInfo&Id=%1$s&shuttleType=%2$s&lineId=%3$s";
 
 	/** 校车乘坐记录 */
-	public static String XIAOCHECHENGZUOJILU = API_URL+ "Option=GetBusOrderDetails&busScheduleId=%1$s&kgId=%2$s&datetime=" + SystemUtils.getInstance().time();
+	public static String XIAOCHECHENGZUOJILU = API_URL+ "Option=GetBusOrderDetails&busScheduleId=%1$s&kgId=%2$s&datetime=%3$s";
 
 	/** 家长端校车班次列表 */
 	public static String JZXIAOCHEBANCI = API_URL + "Option=GetBusScheduleByChildId&childId=%1$s&shuttleType=%2$s";
 
 	/** 校车到站记录 */
-	public static String XIAOCHEDAOZHANJILU = API_URL+ "Option=GetBusStorpRecord&Id=%1$s&busScheduleId=%2$s&datetime=" + SystemUtils.getInstance().time();
+	public static String XIAOCHEDAOZHANJILU = API_URL+ "Option=GetBusStorpRecord&Id=%1$s&busScheduleId=%2$s&datetime=%3$s";
 
 	/** 班车站点查看幼儿 */
 	public static String XIAOCHEZHANDIANYOUER = API_URL+ "Option=GetChildsByBusScheduleId&Id=%1$s&BusScheduleId=%2$s&shuttleType=%3$s";
@@ -159,7 +157,7 @@ public class Connector {
 	public static String JZYOUERFACHESHIJIAN = API_URL+ "Option=QueryBusSchedule&Id=%1$s&busScheduleId=%2$s&shuttleType=%3$s&queryDate=%4$s";
 
 	/** 家长端乘车记录 */
-	public static String JZYOUERJILU = API_URL+ "Option=GetBusRecordByChild&childId=%1$s&busScheduleId=%2$s&selecTime=" + SystemUtils.getInstance().time();
+	public static String JZYOUERJILU = API_URL+ "Option=GetBusRecordByChild&childId=%1$s&busScheduleId=%2$s&selecTime=%3$s";
 
 	/** 院长体检统计 */
 	public static String YUANZHANGCHENJIANTONGJI = CJ_URL + "Option=GetCheckStatistics&KgId=%1$s&checkTime=%2$s";
@@ -310,14 +308,14 @@ public class Connector {
 		BIZMESSAGELISTBYRECEIVERMINGXI = URL+ "/weixin/GetBizMessageListBySenderReceipt?msgId=%1$s";
 		XIAOCHEBANCI = API_URL + "Option=GetBusScheduleListByOrgId&Id=";
 		XIAOCHEZHANDIAN = API_URL+ "Option=GetStationInfo&Id=%1$s&shuttleType=%2$s&lineId=%3$s";
-		XIAOCHECHENGZUOJILU = API_URL+ "Option=GetBusOrderDetails&busScheduleId=%1$s&kgId=%2$s&datetime=" + SystemUtils.getInstance().time();
+		XIAOCHECHENGZUOJILU = API_URL+ "Option=GetBusOrderDetails&busScheduleId=%1$s&kgId=%2$s&datetime=%3$s";
 		JZXIAOCHEBANCI = API_URL + "Option=GetBusScheduleByChildId&childId=%1$s&shuttleType=%2$s";
-		XIAOCHEDAOZHANJILU = API_URL+ "Option=GetBusStorpRecord&Id=%1$s&busScheduleId=%2$s&datetime=" + SystemUtils.getInstance().time();
+		XIAOCHEDAOZHANJILU = API_URL+ "Option=GetBusStorpRecord&Id=%1$s&busScheduleId=%2$s&datetime=%3$s";
 		XIAOCHEZHANDIANYOUER = API_URL+ "Option=GetChildsByBusScheduleId&Id=%1$s&BusScheduleId=%2$s&shuttleType=%3$s";
 		YUANZHUANGXIAOCHETONGJI = API_URL + "Option=GetBusScheduleStatistics&Id=%1$s&checkDate=%2$s";
 		JZYOUERDAODAZHANDIAN = API_URL+ "Option=GetFpRecordByChildId&Id=%1$s&childId=%2$s&busScheduleId=%3$s&shuttleType=%4$s";
 		JZYOUERFACHESHIJIAN = API_URL+ "Option=QueryBusSchedule&Id=%1$s&busScheduleId=%2$s&shuttleType=%3$s&queryDate=%4$s";
-		JZYOUERJILU = API_URL+ "Option=GetBusRecordByChild&childId=%1$s&busScheduleId=%2$s&selecTime=" + SystemUtils.getInstance().time();
+		JZYOUERJILU = API_URL+ "Option=GetBusRecordByChild&childId=%1$s&busScheduleId=%2$s&selecTime=%3$s";
 		YUANZHANGCHENJIANTONGJI = CJ_URL + "Option=GetCheckStatistics&KgId=%1$s&checkTime=%2$s";
 		YUANZHANGCHENJIANTONGJIXIANGQING = CJ_URL + "Option=GetExaminationlist&healthCheckType=%1$s&statisticalType=%2$s&checkTime=%3$s&kgId=%4$s";
 		JIAZHANGCHENJIANTONGJI = CJ_URL + "Option=GetExaminationlistByChildId&kgId=%1$s&childId=%2$s&CheckTime=%3$s";

@@ -120,9 +120,9 @@ public class YuanZhangZhanDianActivity extends BaseActivity {
             if (banCiDTO != null) {
                 // The two record templates take their arguments in different orders (kgId,
                 // schedule vs. schedule, kgId). Each call must match its own Connector template.
-                http2(String.format(Connector.XIAOCHEDAOZHANJILU, UserInfoUtils.getInstance().getUserKgId(), banCiDTO.getBusScheduleId()), ZhanDianJiLuDTO.class);
-                Log.d("ANXU", String.format(Connector.XIAOCHECHENGZUOJILU, banCiDTO.getBusScheduleId(), UserInfoUtils.getInstance().getUserKgId()));
-                http4(String.format(Connector.XIAOCHECHENGZUOJILU, banCiDTO.getBusScheduleId(), UserInfoUtils.getInstance().getUserKgId()), YouErJiLuDTO.class);
+                http2(String.format(Connector.XIAOCHEDAOZHANJILU, UserInfoUtils.getInstance().getUserKgId(), banCiDTO.getBusScheduleId(), SystemUtils.getInstance().time()), ZhanDianJiLuDTO.class);
+                Log.d("ANXU", String.format(Connector.XIAOCHECHENGZUOJILU, banCiDTO.getBusScheduleId(), UserInfoUtils.getInstance().getUserKgId(), SystemUtils.getInstance().time()));
+                http4(String.format(Connector.XIAOCHECHENGZUOJILU, banCiDTO.getBusScheduleId(), UserInfoUtils.getInstance().getUserKgId(), SystemUtils.getInstance().time()), YouErJiLuDTO.class);
             }
             super.handleMessage(msg);
         }
@@ -161,7 +161,7 @@ public class YuanZhangZhanDianActivity extends BaseActivity {
                     Log.d("ANXU", banCiDTO.getBusScheduleId() + "---班次");
                     // http2 and http3 run concurrently and may answer in either order. Each
                     // updates a different part of the adapter.
-                    http2(String.format(Connector.XIAOCHEDAOZHANJILU, UserInfoUtils.getInstance().getUserKgId(), banCiDTO.getBusScheduleId()), ZhanDianJiLuDTO.class);
+                    http2(String.format(Connector.XIAOCHEDAOZHANJILU, UserInfoUtils.getInstance().getUserKgId(), banCiDTO.getBusScheduleId(), SystemUtils.getInstance().time()), ZhanDianJiLuDTO.class);
                     http3(String.format(Connector.XIAOCHEZHANDIANYOUER, UserInfoUtils.getInstance().getUserKgId(), banCiDTO.getBusScheduleId(), banCiDTO.getAttendanceDirections()), YouErDTO.class);
                 }
                 mProgressDialog.dismiss();
@@ -349,7 +349,7 @@ public class YuanZhangZhanDianActivity extends BaseActivity {
                 YouErDTO s = (YouErDTO) o;
                 Log.d("ANXU", s.getMessage());
                 youErData(s.getRerurnValue() != null ? s.getRerurnValue() : new ArrayList<YouErDTO.YouErBean>());
-                http4(String.format(Connector.XIAOCHECHENGZUOJILU, banCiDTO.getBusScheduleId(), UserInfoUtils.getInstance().getUserKgId()), YouErJiLuDTO.class);
+                http4(String.format(Connector.XIAOCHECHENGZUOJILU, banCiDTO.getBusScheduleId(), UserInfoUtils.getInstance().getUserKgId(), SystemUtils.getInstance().time()), YouErJiLuDTO.class);
             }
 
             @Override
